@@ -1,0 +1,45 @@
+package net.ralnotia.inote.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.a.a.b.f_2;
+
+import me.lxw.dtl.ui.UIBaseActivity;
+
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.event.EventBus;
+import net.ralnotia.inote.event.EventListener;
+import net.ralnotia.inote.impl.widget.UITitleLayout;
+
+public class AlarmListActivity extends UIBaseActivity{
+    /**
+     * Registered in onCreate and removed in onDestroy. Keep the pair matched so the listener is
+     * not left registered after the screen is gone.
+     */
+    private EventListener observer = new AlarmListRefreshListener(this);
+    RecyclerView recyclerView;
+    f_2 imageOptions;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getInstance().addListener(observer);
+        imageOptions = new f_2().a(true).c(true).a(R.drawable.note_none_pic);
+        setContentView(R.layout.act_alarm_list);
+        UITitleLayout titleBar = (UITitleLayout) findViewById(R.id.title);
+        titleBar.setTitle("提醒事项");
+        titleBar.setLeftListener(new AlarmLeftClickListener(this));
+        titleBar.setLeftBtn(new int[]{R.drawable.title_btn_back});
+        recyclerView = (RecyclerView) findViewById(R.id.listView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // Rows come from AlarmListAdapter, which is given this activity.
+        recyclerView.setAdapter(new AlarmListAdapter(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getInstance().removeListener(observer);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package net.ralnotia.inote.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.model.NoteInfo;
+
+/**
+ * Count and items are read live from INoteApplication's alarm list, so changes to it need a notify
+ * before they appear.
+ */
+class AlarmListAdapter extends RecyclerView.Adapter{
+
+    final AlarmListActivity activity;
+
+    AlarmListAdapter(AlarmListActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because createAlarmHolder always returns an AlarmViewHolder.
+        bindAlarmHolder((AlarmViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createAlarmHolder(viewGroup, i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return INoteApplication.getInstance().getAlarms().size();
+    }
+
+    public void bindAlarmHolder(AlarmViewHolder holder, int position){
+        // position indexes the same list whose size getItemCount reports.
+        NoteInfo alarm = (NoteInfo) INoteApplication.getInstance().getAlarms().get(position);
+        holder.bindAlarm(alarm);
+    }
+
+    public AlarmViewHolder createAlarmHolder(ViewGroup parent, int viewType){
+        return new AlarmViewHolder(activity,
+                me.lxw.dtl.a.b.a(R.layout.item_alarmlist, null));
+    }
+}

@@ -1,0 +1,28 @@
+package net.ralnotia.inote.activity;
+
+import java.util.Comparator;
+
+import net.ralnotia.inote.model.NoteDocument;
+
+class DateComparator implements Comparator {
+
+        final FilingListActivity activity;
+
+        DateComparator(FilingListActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Latest start time first: c1 at 100 and c2 at 300 give 200, so c1 sorts after c2.
+         */
+        public int compareDate(NoteDocument c1, NoteDocument c2) {
+
+            return (int)(c2.getStartTime() - c1.getStartTime());
+
+        }
+
+        @Override
+        public int compare(Object arg0, Object arg1) {
+            return compareDate((NoteDocument)arg0,(NoteDocument)arg1);
+        }
+    }

@@ -1,0 +1,163 @@
+package net.ralnotia.inote.activity;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralnotia.inote.media.AudioPlayer;
+import net.ralnotia.inote.model.AudioItem;
+import net.ralnotia.inote.model.StrokePoint;
+
+/**
+ * Replays a note's strokes on the caller's thread, optionally paced against audio segments; the
+ * reset fires only once drawFinished and playbackActive are both true.
+ */
+class DetailPlayer {
+
+    final FilingDetailActivity activity;
+    boolean cancelled;
+
+    DetailPlayer(FilingDetailActivity activity) {
+        this.activity = activity;
+        cancelled = false;
+    }
+
+    boolean playbackActive;
+    boolean drawFinished;
+
+    /**
+     * Audio counts as done before resetPlayState so a finished drawing can reset; cancelled is set
+     * last and stops the stroke loop at its next check.
+     */
+    void cancel() {
+        this.stopAudio();
+        playbackActive = true;
+        resetPlayState();
+        cancelled = true;
+    }
+
+    void drawStrokes(Paint mPaint, Path mPath, boolean playback) {
+        long lastTime = 0;
+        if (activity.noteModel.getStrokes().size() > 0)
+            lastTime = activity.noteModel.getStrokes().get(0).getTimeStamp();
+        // Without playback, audio counts as already done, so only drawFinished gates the reset.
+        if (playback) {
+            drawFinished = false;
+            playbackActive = false;
+        } else {
+            drawFinished = false;
+            playbackActive = true;
+        }
+        List<AudioItem> texts = activity.noteModel.getTexts();
+        // With no audio segments there is no audio to wait for.
+        if (texts.size() == 0) {
+            playbackActive = true;
+        }
+        boolean first = true;
+        int lastColor = Color.WHITE;
+        int textIndex = 0;
+        for (int i = 0; i < activity.noteModel.getStrokes().size() && !activity.destroyed && !cancelled; i++) {
+            StrokePoint stroke = activity.noteModel.getStrokes().get(i);
+            stroke.getPaintStroke();
+            if (first || !stroke.getPenStatus() || lastColor != stroke.getColor()) {
+                activity.drawStroke(mPaint, mPath);
+                first = false;
+                mPath.reset();
+                mPath.moveTo(stroke.getX()
+                        * com.pengenerations.lib.a.b.t.a().c(), stroke
+                        .getY()
+                        * com.pengenerations.lib.a.b.t.a().d());
+            } else {
+                mPath.lineTo(stroke.getX()
+                        * com.pengenerations.lib.a.b.t.a().c(), stroke.getY()
+                        * com.pengenerations.lib.a.b.t.a().d());
+            }
+            lastColor = stroke.getColor();
+            mPaint.setColor(lastColor);
+            if (playback) {
+                long delay = -1;
+                AudioItem mediaText = null;
+                if(texts.size() > textIndex) {
+                    mediaText = texts.get(textIndex);
+                    // A segment starts once a stroke reaches its start time, and textIndex then
+                    // advances, so each segment plays at most once. With start 1000 and end 3000,
+                    // a stroke at 1500 waits 500 and one at 4000 waits 2000.
+                    if (stroke.getTimeStamp() >= mediaText.getStartTime()) {
+                        if (stroke.getTimeStamp() <= mediaText.getEndTime()) {
+                            delay = stroke.getTimeStamp() - mediaText.getStartTime();
+                        } else {
+                            delay = mediaText.getEndTime() - mediaText.getStartTime();
+                        }
+                        playSegment(mediaText);
+                        textIndex++;
+                    }
+                }
+                // Inside the previous audio segment, wait as long as the stroke took; otherwise use a short pause
+                if(delay == -1 && textIndex >= 1 && stroke.getTimeStamp() > texts.get(textIndex - 1).getStartTime() && stroke.getTimeStamp() <= texts.get(textIndex - 1).getEndTime())
+                    delay = stroke.getTimeStamp() - lastTime;
+                else if(delay == -1) {
+                    delay = 10L;
+                }
+                try {
+                    Thread.sleep(delay);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.postPageUpdate(i);
+                activity.drawStroke(mPaint, mPath);
+                lastTime = stroke.getTimeStamp();
+                me.lxw.dtl.a.c.a("%s", "" + System.currentTimeMillis());
+            }
+        }
+        if(!playback)
+            activity.drawStroke(mPaint, mPath);
+        else {
+            // Queues the segments after the current one: with 4 texts and item 1 current, items 2
+            // and 3. A playing player gets its queue replaced.
+            if(!activity.destroyed && !cancelled && activity.noteStore != null) {
+                if (activity.noteStore.getCurrentItem() == null) {
+                    if (texts.size() > 0) {
+                        activity.noteStore.playAll(texts);
+                    }
+                } else {
+                    int textIdx = texts.indexOf(activity.noteStore.getCurrentItem());
+                    if (textIdx != -1 && textIdx < texts.size() - 1) {
+                        if (activity.noteStore.isPlaying())
+                            activity.noteStore.resetQueue(texts.subList(textIdx + 1, texts.size()));
+                        else
+                            activity.noteStore.playAll(texts.subList(textIdx + 1, texts.size()));
+                    }
+                }
+            }
+            drawFinished = true;
+            resetPlayState();
+        }
+    }
+
+    /**
+     * Each call replaces the listener and plays a one-item list.
+     */
+    void playSegment(AudioItem item) {
+        if (activity.noteStore == null)
+            activity.noteStore = new AudioPlayer();
+        activity.noteStore.setListener(new SegmentListener(this));
+        List<AudioItem> playList = new ArrayList<AudioItem>();
+        playList.add(item);
+        activity.noteStore.playAll(playList);
+    }
+
+    void stopAudio() {
+        if (activity.noteStore != null)
+            activity.noteStore.stop();
+    }
+
+    // Resets the play state on the main thread once both drawing and audio are done
+    void resetPlayState() {
+        if (drawFinished && playbackActive) {
+            me.lxw.dtl.a.d.a(new PlayResetTask(this));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.ralnotia.inote.activity;
+
+enum FolderSortOrder {
+    None,
+    CreateTime,
+    UpdateTime,
+    Name
+}

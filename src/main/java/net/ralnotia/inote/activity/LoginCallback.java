@@ -1,0 +1,48 @@
+package net.ralnotia.inote.activity;
+
+import android.content.Intent;
+
+import java.io.IOException;
+
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.model.Contact;
+
+import org.json.JSONObject;
+
+class LoginCallback implements com.b.a.k {
+
+    final LoginActivity activity;
+
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.aq in, IOException ioe) {
+
+    }
+
+    @Override
+    public void a(com.b.a.aw out) {
+        if (out != null && out.c()) {
+            try {
+                // The body is decoded as UTF-8; the prompt is shown whatever the result.
+                String response = new String(out.f().e(), "utf-8");
+                JSONObject json = new JSONObject(response);
+                me.lxw.dtl.a.d.a(new LoginPromptTask(this, json));
+                // On result 1 the user is stored and the draft list opens with CLEAR_TOP and
+                // NEW_TASK, then this screen closes. Exceptions are swallowed.
+                if(json.getInt("result") == 1) {
+                    JSONObject item = json.getJSONObject("data");
+                    INoteApplication.setUser(new Contact(item));
+                    Intent intent = activity.getIntent();
+                    intent.setClass(activity, DraftListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.ralnotia.inote.activity;
+
+import java.util.Comparator;
+
+import net.ralnotia.inote.model.NoteEntry;
+
+class ModifiedTimeComparator implements Comparator {
+
+	final NoteBookListActivity activity;
+
+	ModifiedTimeComparator(NoteBookListActivity activity) {
+
+		this.activity = activity;
+	}
+
+	public int compareByModifiedTime(NoteEntry note1, NoteEntry note2) {
+
+		int ret;
+
+		ret = (int) (note2.getTimestamp() - note1.getTimestamp());
+
+		return ret;
+	}
+
+	@Override
+	public int compare(Object obj1, Object obj2) {
+
+		int ret;
+
+		ret = compareByModifiedTime((NoteEntry) obj1, (NoteEntry) obj2);
+
+		return ret;
+	}
+}

@@ -1,0 +1,19 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MoveFolderItemListener implements AdapterView.OnItemClickListener {
+    final MoveFolderActivity activity;
+
+    MoveFolderItemListener(MoveFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.listView.setSelection(position);
+        activity.noteTv.setText(activity.notebook.getName());
+        activity.hideAll(null);
+    }
+}

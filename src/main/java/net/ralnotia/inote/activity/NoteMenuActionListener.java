@@ -1,0 +1,28 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+import net.ralnotia.inote.impl.widget.ItemClickListener;
+
+class NoteMenuActionListener implements ItemClickListener {
+
+	final NoteBookListActivity activity;
+
+	NoteMenuActionListener(NoteBookListActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(View v, int position) {
+
+		if (position == 0) {
+			activity.sortByCreateTime();
+
+		} else if (position == 1) {
+			activity.sortByName();
+		} else {
+			activity.sortByUpdateTime();
+		}
+	}
+}

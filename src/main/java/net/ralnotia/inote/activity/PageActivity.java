@@ -1,0 +1,6 @@
+package net.ralnotia.inote.activity;
+
+import me.lxw.dtl.ui.UIBaseActivity;
+
+public class PageActivity extends UIBaseActivity {
+}

@@ -1,0 +1,33 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+import net.ralnotia.inote.service.ScanServiceClient;
+
+class PenDisconnectedUpdater implements Runnable {
+
+	final PenListActivity activity;
+
+	PenDisconnectedUpdater(PenListActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+
+		if (ScanServiceClient.getInstance().getSelectedPen() != null) {
+
+			activity.selectedDevice = ScanServiceClient.getInstance().getSelectedPen();
+		}
+
+		activity.connectLayout.setVisibility(View.VISIBLE);
+
+		activity.selectedDevice.setChecked(false);
+
+		activity.deviceNameText
+				.setText(ScanServiceClient.getInstance().getSelectedPen().getTitle());
+
+		activity.connectingBar.setVisibility(View.VISIBLE);
+
+		activity.connectedIcon.setVisibility(View.GONE);
+	}
+}

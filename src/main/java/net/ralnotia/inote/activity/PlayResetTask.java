@@ -1,0 +1,22 @@
+package net.ralnotia.inote.activity;
+
+import net.ralnotia.inote.R;
+
+class PlayResetTask implements Runnable {
+
+    final DetailPlayer controller;
+
+    PlayResetTask(DetailPlayer controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Clears the animation flag, redraws page 0 and restores the play icon.
+     */
+    @Override
+    public void run() {
+        controller.activity.animated = false;
+        controller.activity.postPageUpdate(0);
+        controller.activity.playStateIcon.setImageResource(R.drawable.play_bf);
+    }
+}

@@ -1,0 +1,61 @@
+package net.ralnotia.inote.activity;
+
+import android.content.Intent;
+
+import java.io.IOException;
+
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.model.Contact;
+
+import org.json.JSONObject;
+
+/**
+ * 注册请求回调
+ */
+class RegisterCallback implements com.b.a.k{
+
+    final RegisterActivity activity;
+
+    RegisterCallback(RegisterActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.aq httpRequest, IOException e) {
+
+    }
+
+    @Override
+    public void a(com.b.a.aw response) {
+        if(response!=null && response.c()){
+            JSONObject object;
+            JSONObject result;
+            try {
+                object = new JSONObject(response.f().f());
+                // 提示注册信息
+                me.lxw.dtl.a.d.a(new RegisterPromptTask(this, object));
+                // result 1 is the only success value. The prompt task above runs whatever the
+                // result is.
+                if(object.getInt("result")==1){
+                    // In forgetPassword mode a success only closes this page. Otherwise the
+                    // returned data becomes the user and the draft list opens.
+                    if(!activity.forgetPassword){
+                        result = object.getJSONObject("data");
+                        // 保存用户信息
+                        INoteApplication.setUserInfo(new Contact(result));
+                        // 前往草稿列表
+                        Intent intent = activity.getIntent();
+                        // Reusing this activity's own intent keeps its extras.
+                        intent.setClass(activity, DraftListActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                                Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
+                    }
+                    activity.finish();
+                }
+            } catch (Exception ignore) {
+
+            }
+        }
+    }
+}

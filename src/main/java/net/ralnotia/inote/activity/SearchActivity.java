@@ -1,0 +1,102 @@
+package net.ralnotia.inote.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import me.lxw.dtl.util.AppUtils;
+import me.lxw.dtl.ui.UIBaseActivity;
+
+import com.pengenerations.lib.a.b.t;
+
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.impl.widget.UITitleLayout;
+import net.ralnotia.inote.model.FolderModel;
+import net.ralnotia.inote.model.NoteDocument;
+import net.ralnotia.inote.model.NoteDocumentExt;
+import net.ralnotia.inote.model.NoteEntry;
+
+public class SearchActivity extends UIBaseActivity {
+
+    private UITitleLayout titleLayout;
+    private RecyclerView resultList;
+    EditText searchInput;
+    ArrayList results = new ArrayList();
+
+    private RecyclerView.Adapter resultAdapter = new SearchResultAdapter(this);
+
+    final void search() {
+        results.clear();
+        String searchString = searchInput.getText().toString().trim();
+        if (TextUtils.isEmpty(searchString)) {
+            resultAdapter.notifyDataSetChanged();
+            return;
+        }
+        ArrayList pages = t.a().b();
+        for (NoteDocumentExt page : (ArrayList<NoteDocumentExt>) pages) {
+            if (!page.getContent().contains(searchString)) {
+                if (page.getRemark() != null) {
+                    if (!page.getRemark().contains(searchString)) {
+                        continue;
+                    }
+                } else {
+                    continue;
+                }
+            }
+            results.add(page);
+        }
+        ArrayList cards = INoteApplication.getInstance().getCards();
+        for (NoteDocument card : (ArrayList<NoteDocument>) cards) {
+            if (!card.getTimeText().contains(searchString)) {
+                if (card.getPath() != null) {
+                    if (!card.getPath().contains(searchString)) {
+                        continue;
+                    }
+                } else {
+                    continue;
+                }
+            }
+            results.add(card);
+        }
+        ArrayList templates = INoteApplication.getInstance().getTemplates();
+        for (NoteEntry title : (ArrayList<NoteEntry>) templates) {
+            if (title.getPath().contains(searchString)) {
+                results.add(title);
+            }
+        }
+
+        ArrayList categories = INoteApplication.getInstance().getCategories();
+        for (FolderModel category : (ArrayList<FolderModel>) categories) {
+            if (category.getName().contains(searchString)) {
+                results.add(category);
+            }
+        }
+
+        resultAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_search);
+        titleLayout = (UITitleLayout) findViewById(R.id.title);
+
+        titleLayout.setTitle("搜索");
+        titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
+        titleLayout.setLeftListener(new SearchCloseListener(this));
+
+        resultList = (RecyclerView) findViewById(R.id.list);
+        searchInput = (EditText) findViewById(R.id.search);
+        searchInput.setBackground(AppUtils.createBorderBackground(0xFFFFFFFF, 3, 0xFFECECEC, 30));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+
+        resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        resultList.setAdapter(resultAdapter);
+    }
+}

@@ -1,0 +1,23 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+import net.ralnotia.inote.model.VersionInfo;
+import net.ralnotia.inote.util.UpdateFoundListener;
+
+/**
+ * 更新检查回调
+ */
+class SettingSyncCallback implements UpdateFoundListener{
+
+    final SettingActivity activity;
+
+    SettingSyncCallback(SettingActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateFound(VersionInfo updateInfo) {
+        activity.updateTagView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,33 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.ralnotia.inote.adapter.ShareViewHolder;
+import net.ralnotia.inote.model.FolderInfo;
+
+class ShareItemClickListener implements AdapterView.OnItemClickListener {
+    final MyShareActivity activity;
+
+    ShareItemClickListener(MyShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (id != -1L) {
+            ShareViewHolder sh = (ShareViewHolder) view.getTag();
+            FolderInfo share = sh.item;
+            if (share != null) {
+                if (activity.editing) {
+                    boolean checked = activity.adapter.isChecked(share);
+                    if (!checked) {
+                        activity.adapter.check(share);
+                    } else {
+                        activity.adapter.uncheck(share);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package net.ralnotia.inote.activity;
+
+import org.json.JSONObject;
+
+import me.lxw.dtl.util.AppUtils;
+
+class ShowPromptRunnable implements Runnable {
+
+	final SmsCodeCallback callback;
+
+	final JSONObject json;
+
+	ShowPromptRunnable(SmsCodeCallback callback, JSONObject json) {
+
+		this.callback = callback;
+
+		this.json = json;
+	}
+
+	@Override
+	public void run() {
+
+		String string;
+
+		try {
+
+			string = json.getString("prompt");
+
+			AppUtils.showToast(string);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

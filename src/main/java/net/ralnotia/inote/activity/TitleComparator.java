@@ -1,0 +1,66 @@
+package net.ralnotia.inote.activity;
+
+import java.util.Comparator;
+
+import net.ralnotia.inote.model.NoteEntry;
+import net.ralnotia.inote.util.PinyinHelper;
+
+class TitleComparator implements Comparator {
+
+	final NoteBookListActivity activity;
+
+	TitleComparator(NoteBookListActivity activity) {
+
+		this.activity = activity;
+	}
+
+	public int compareByTitle(NoteEntry note1, NoteEntry note2) {
+
+		int ret;
+
+		ret = 0;
+
+		if ((note1.getPath() == null || note2.getPath() == null) && note1.getPath() == null
+				&& note2.getPath() != null) {
+			ret = 1;
+		} else {
+
+			char[] chars;
+			char[] chars2;
+
+			String string;
+			String string2;
+
+			string = PinyinHelper.getInitials(note1.getPath());
+
+			string2 = PinyinHelper.getInitials(note2.getPath());
+
+			chars = string.toCharArray();
+
+			chars2 = string2.toCharArray();
+
+			for (int i = 0; i < chars.length && i < chars2.length; i++) {
+
+				if (chars[i] != chars2[i]) {
+					return chars[i] - chars2[i];
+				}
+			}
+
+			if (chars.length > chars2.length) {
+				ret = 1;
+			}
+		}
+
+		return ret;
+	}
+
+	@Override
+	public int compare(Object obj1, Object obj2) {
+
+		int ret;
+
+		ret = compareByTitle((NoteEntry) obj1, (NoteEntry) obj2);
+
+		return ret;
+	}
+}

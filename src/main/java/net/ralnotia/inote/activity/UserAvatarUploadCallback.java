@@ -1,0 +1,37 @@
+package net.ralnotia.inote.activity;
+
+import java.io.IOException;
+
+import net.ralnotia.inote.model.ApiResponse;
+
+/**
+ * 上传用户头像回调
+ */
+class UserAvatarUploadCallback implements com.b.a.k {
+
+    final UserInfoActivity activity;
+
+    UserAvatarUploadCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.aq httpRequest, IOException e) {
+        activity.handler.sendMessage(activity.handler.obtainMessage(101, "上传头像失败，请稍后再试"));
+    }
+
+    @Override
+    public void a(com.b.a.aw response) throws IOException {
+        ApiResponse apiResponse = new ApiResponse(response);
+        if(apiResponse.isSuccess()){
+            // The returned img value goes into the job field of both user objects, so a later info
+            // upload keeps it.
+            activity.user.setJob(apiResponse.getDataObject().optString("img"));
+            activity.editingUser.setJob(activity.user.getJob());
+            // 103 loads the new avatar from job and shows the success text.
+            activity.handler.sendEmptyMessage(103);
+        }else{
+            activity.handler.sendMessage(activity.handler.obtainMessage(101, "上传头像失败，请稍后再试"));
+        }
+    }
+}

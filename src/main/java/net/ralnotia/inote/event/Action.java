@@ -1,0 +1,5 @@
+package net.ralnotia.inote.event;
+
+public interface Action {
+	public void run();
+}

@@ -1,0 +1,5 @@
+package net.ralnotia.inote.event;
+
+public interface EventListener {
+	public void onEvent();
+}

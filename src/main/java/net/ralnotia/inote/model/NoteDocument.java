@@ -1,0 +1,298 @@
+package net.ralnotia.inote.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import me.lxw.dtl.util.AppUtils;
+
+/**
+ * A document holding images, audio items, strokes and dots, each loadable from a JSON array
+ * string.
+ */
+public class NoteDocument implements Serializable {
+    /**
+     * //标题
+     */
+    protected String title = "";
+    /**
+     * //创建时间
+     */
+    protected long createTime = System.currentTimeMillis();
+    /**
+     * //更新时间
+     */
+    protected long syncTime;
+    /**
+     * //是否置顶
+     */
+    protected boolean pinned;
+    /**
+     * //是否加密文件
+     */
+    protected boolean locked;
+
+    /**
+     * //show日期 创建时间
+     */
+    protected String timeText = AppUtils.formatDate("yyyy-MM-dd HH:mm:ss", createTime);
+    /**
+     * //备注
+     */
+    protected String remark = "";
+    /**
+     * //存放路径
+     */
+    protected String path;
+    /**
+     * timeText is formatted from createTime only when the object is built; setCreateTime does not
+     * update it.
+     */
+    protected ArrayList images = new ArrayList();
+    protected ArrayList texts = new ArrayList();
+    protected ArrayList strokes = new ArrayList();
+    /**
+     * 标点
+     */
+    protected ArrayList dots = new ArrayList();
+
+    /**
+     * 起始时间
+     */
+    protected long startTime;
+    /**
+     * 结束时间
+     */
+    protected long endTime;
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void addImage(ImageElement imageElement) {
+        // An image whose key matches one already present is ignored.
+        if (images.indexOf(imageElement) < 0) {
+            images.add(imageElement);
+        }
+    }
+
+    public void addDot(TextAccessory textAccessory) {
+        // Dots accept duplicates, unlike images and texts.
+        dots.add(textAccessory);
+    }
+
+    public void addText(AudioItem audioItem) {
+        // Audio items already in the list by equality are skipped.
+        if (!texts.contains(audioItem))
+            texts.add(audioItem);
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public long getCreateTime() {
+        return this.createTime;
+    }
+
+    public void setTimeText(String timeText) {
+        this.timeText = timeText;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void removeDot(TextAccessory textAccessory) {
+        dots.remove(textAccessory);
+    }
+
+    /**
+     * 获取图片元素
+     *
+     * @return 集合
+     */
+    public ArrayList getImages() {
+        // Returns the list itself, so changes to it change the document.
+        return this.images;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    /**
+     * 获取语音集合
+     *
+     * @return 集合
+     */
+    public ArrayList getTexts() {
+        return this.texts;
+    }
+
+    public void setSyncTime(long syncTime) {
+        this.syncTime = syncTime;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    /**
+     * 把图片的array转为imageElement的data
+     *
+     * @param imageJson image数据
+     */
+    public void parseImages(String imageJson) {
+        try {
+            // Appends without the duplicate check of addImage. Text that is not a JSON array adds
+            // nothing; a failure midway keeps items already added.
+            JSONArray array = new JSONArray(imageJson);
+            for (int i = 0; i < array.length(); i++) {
+                ImageElement imageElement = new ImageElement();
+                imageElement.fromJson(array.getJSONObject(i));
+                this.images.add(imageElement);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        NoteDocument that = (NoteDocument) o;
+
+        // Documents are equal when their createTime matches, regardless of content.
+        if (createTime != that.createTime) return false;
+
+        return true;
+    }
+
+    /**
+     * 获取手写的笔写的集合
+     *
+     * @return 笔画集合
+     */
+    public ArrayList getStrokes() {
+        return this.strokes;
+    }
+
+    /**
+     * 把text的数据array转成 audioItem
+     *
+     * @param text text数据
+     */
+    public void parseTexts(String text) {
+        try {
+            // Same rules as parseImages: appends, skips no duplicates, keeps items added before a
+            // failure.
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                AudioItem audioItem = new AudioItem();
+                audioItem.loadFromJson(array.getJSONObject(i));
+                this.texts.add(audioItem);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getTimeText() {
+        return this.timeText;
+    }
+
+    /**
+     * 把笔写的jsonarray转成strokepoint
+     *
+     * @param points 笔写的jsonarray
+     */
+    public void parseStrokes(String points) {
+        try {
+            // Each point is added even if its own fromJson stopped early.
+            JSONArray array = new JSONArray(points);
+            for (int i = 0; i < array.length(); i++) {
+                StrokePoint strokePoint = new StrokePoint();
+                strokePoint.fromJson(array.getJSONObject(i));
+                this.strokes.add(strokePoint);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    /**
+     * 把标点的array转成TextAccessory
+     *
+     * @param dotsText 标点的数据数组
+     */
+    public void parseDots(String dotsText) {
+        try {
+            // Appends without the duplicate check; duplicates are kept.
+            JSONArray array = new JSONArray(dotsText);
+            for (int i = 0; i < array.length(); i++) {
+                TextAccessory textAccessory = new TextAccessory();
+                textAccessory.loadFromJson(array.getJSONObject(i));
+                this.dots.add(textAccessory);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public long getSyncTime() {
+        return this.syncTime;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /**
+     * 获取标点
+     *
+     * @return 标点
+     */
+    public ArrayList getDots() {
+        return this.dots;
+    }
+
+    public boolean getPinned() {
+        return this.pinned;
+    }
+
+    public boolean getLocked() {
+        return this.locked;
+    }
+}

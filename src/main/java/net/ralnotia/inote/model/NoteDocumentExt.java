@@ -1,0 +1,18 @@
+package net.ralnotia.inote.model;
+
+/**
+ * Equal when endTime matches, regardless of the inherited fields.
+ */
+public class NoteDocumentExt extends NoteDocument {
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        NoteDocumentExt that = (NoteDocumentExt) o;
+
+        if (endTime != that.endTime) return false;
+
+        return true;
+    }
+}

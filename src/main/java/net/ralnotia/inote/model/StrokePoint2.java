@@ -1,0 +1,47 @@
+package net.ralnotia.inote.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StrokePoint2 {
+    private String x;
+    private String y;
+    private String width;
+    private String force;
+    private String color;
+    private long time;
+
+    /**
+     * The int casts truncate toward zero: x 12.9 becomes "12", force 3.7 becomes "3".
+     */
+    public StrokePoint2(StrokePoint s){
+        x = (int) s.getX()+"";
+        y = (int) s.getY()+"";
+        width = s.getPaintStroke()+"";
+        force = (int) s.getForce()+"";
+        String t = Integer.toHexString(s.getColor());
+        // An 8-digit hex string drops its first two (alpha) digits: 0xFFFF0000 gives "ffff0000"
+        // and then "#ff0000".
+        if(t.length() == 8){
+          t = t.substring(2,t.length());
+        }
+        color = "#"+t;
+        time = s.getTimeStamp();
+    }
+
+    @Override
+    public String toString() {
+        JSONObject json =new JSONObject();
+        try {
+            json.put("x",x);
+            json.put("y",y);
+            json.put("w",width);
+            json.put("force",force);
+            json.put("color",color);
+            json.put("time",time);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package net.ralnotia.inote.service;
+
+import com.pengenerations.lib.a.b.t;
+
+/**
+ * Called on the dot callback's thread with the shared penInfo instance.
+ */
+public interface PenInfoListener {
+    void onPenInfoChanged(t info);
+}

@@ -1,0 +1,60 @@
+package net.ralnotia.inote.util;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.a.a.b.g_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collection;
+
+import me.lxw.dtl.util.ThreadUtils;
+import net.ralnotia.inote.model.NoteDocumentExt;
+
+final class BitmapSaveTask implements Runnable {
+	final String path;
+	final Bitmap bitmap;
+	final NoteDocumentExt callback;
+	final boolean notifyChanges;
+
+	BitmapSaveTask(String path, Bitmap bitmap, NoteDocumentExt cb,
+			boolean notify) {
+		this.path = path;
+		this.bitmap = bitmap;
+		this.callback = cb;
+		this.notifyChanges = notify;
+	}
+
+	@Override
+	public void run() {
+		FileOutputStream fos = null;
+		try {
+			File file = new File(path);
+			fos = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 8, fos);
+			fos.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("------", "write error1");
+		} finally {
+			try {
+				fos.close();
+				bitmap.recycle();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				Log.e("------", "write error2");
+			}
+		}
+
+		// 清除内存缓存中与该路径相关的图片
+		for (String key : (Collection<String>) g_2.a().b().a()) {
+			if (key.contains(path)) {
+				g_2.a().b().b(key);
+			}
+		}
+		callback.setImagePath(path);
+
+		ThreadUtils.post(new PostSaveTask(this));
+	}
+}

@@ -1,0 +1,5 @@
+package net.ralnotia.inote.util;
+
+public interface ProgressListener {
+    void onProgress(float percent);
+}

@@ -1,0 +1,7 @@
+package net.ralnotia.inote.util;
+
+import net.ralnotia.inote.model.VersionInfo;
+
+public interface UpdateFoundListener {
+    void onUpdateFound(VersionInfo versionInfo);
+}
