@@ -188,10 +188,11 @@ public class INoteApplication extends UIBaseApplication {
 		cards.add(note);
 	}
 	/**
-	 * Changes only the in-memory list; the stored list is rewritten on the next saveAlarm.
+	 * Drops the alarm and persists the list, so it stays gone after a restart.
 	 */
 	public void removeAlarm(NoteInfo alarm){
 		alarms.remove(alarm);
+		PrefsUtil.putString("alarm", alarms.toString());
 	}
 
 

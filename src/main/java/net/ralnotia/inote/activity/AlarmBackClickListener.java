@@ -1,12 +1,13 @@
 package net.ralnotia.inote.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class AlarmBackClickListener implements View.OnClickListener {
 
-	final AlarmListActivity activity;
+	final Activity activity;
 
-	AlarmBackClickListener(AlarmListActivity activity) {
+	AlarmBackClickListener(Activity activity) {
 
 		this.activity = activity;
 	}

@@ -29,7 +29,7 @@ public class AlarmListActivity extends UIBaseActivity{
         setContentView(R.layout.act_alarm_list);
         UITitleLayout titleBar = (UITitleLayout) findViewById(R.id.title);
         titleBar.setTitle("提醒事项");
-        titleBar.setLeftListener(new AlarmLeftClickListener(this));
+        titleBar.setLeftListener(new AlarmBackClickListener(this));
         titleBar.setLeftBtn(new int[]{R.drawable.title_btn_back});
         recyclerView = (RecyclerView) findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -57,7 +57,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
                 return;
             }
             NoteInfo noteInfo = (NoteInfo) extra;
-            INoteApplication.getInstance().saveNoteInfo(noteInfo);
+            INoteApplication.getInstance().removeAlarm(noteInfo);
             if (noteInfo.getType() == 1) {
                 NoteDocumentExt noteModel = new NoteDocumentExt();
                 noteModel.setId(noteInfo.getId());

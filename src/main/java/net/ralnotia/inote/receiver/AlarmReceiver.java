@@ -23,16 +23,16 @@ public class AlarmReceiver extends BroadcastReceiver
         Intent intent = new Intent(INoteApplication.getAppContext(), AlarmReceiver.class);
         // The action must match the scheduled intent, otherwise nothing is cancelled
         intent.setAction("net.ralnotia.alarm");
-        // Intents that differ only in extras match the same PendingIntent, so with request code 0
-        // the action alone decides which alarm is cancelled.
+        // Intents that differ only in extras match the same PendingIntent, so the note's id as
+        // request code decides which alarm is cancelled.
         intent.putExtra("model", entity);
         PendingIntent sender =
-                PendingIntent.getBroadcast(INoteApplication.getAppContext(), 0, intent, 0);
+                PendingIntent.getBroadcast(INoteApplication.getAppContext(), (int) entity.getId(), intent, 0);
         AlarmManager am =
                 (AlarmManager) INoteApplication.getAppContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
 
-        INoteApplication.getInstance().getAlarms().remove(entity);
+        INoteApplication.getInstance().removeAlarm(entity);
         EventBus.getInstance().notifyListeners();
     }
 
@@ -44,8 +44,8 @@ public class AlarmReceiver extends BroadcastReceiver
         Intent intent = new Intent(INoteApplication.getAppContext(), AlarmReceiver.class);
         intent.setAction("net.ralnotia.alarm");
         intent.putExtra("model", entity);
-        PendingIntent sender = PendingIntent.getBroadcast(INoteApplication.getAppContext(), 0, intent,
-                0);
+        PendingIntent sender = PendingIntent.getBroadcast(INoteApplication.getAppContext(), (int) entity.getId(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         long triggerAt = com.bruce.pickerview.a.a_2.a(entity.getDate());
 
