@@ -17,6 +17,6 @@ class DataLoader implements Runnable {
     @Override
     public void run() {
         app.categories = FolderDao.loadFolders(0L);
-        app.cards = FilingDao.createFilingTable();
+        app.cards = FilingDao.loadFilings();
     }
 }

@@ -23,7 +23,9 @@ import net.ralnotia.inote.database.DatabaseSchema;
 import net.ralnotia.inote.database.MyNoteDao;
 import net.ralnotia.inote.impl.cache.CacheUtils;
 import net.ralnotia.inote.model.Contact;
+import net.ralnotia.inote.model.FolderModel;
 import net.ralnotia.inote.model.NoteDocument;
+import net.ralnotia.inote.model.NoteEntry;
 import net.ralnotia.inote.model.NoteInfo;
 
 import org.json.JSONArray;
@@ -42,10 +44,10 @@ public class INoteApplication extends UIBaseApplication {
 	static INoteApplication instance2;
 	private static Contact user;
 	public static String notePath;
-	public ArrayList categories = new ArrayList();
-	public ArrayList cards = new ArrayList();
-    public ArrayList templates = new ArrayList();
-    public ArrayList alarms = new ArrayList();
+	public ArrayList<FolderModel> categories = new ArrayList<FolderModel>();
+	public ArrayList<NoteDocument> cards = new ArrayList<NoteDocument>();
+    public ArrayList<NoteEntry> templates = new ArrayList<NoteEntry>();
+    public ArrayList<NoteInfo> alarms = new ArrayList<NoteInfo>();
     /**
      * Keeps the user in memory and persists its toString() form, which getUserInfo later parses as
      * JSON. user must not be null.
@@ -146,7 +148,7 @@ public class INoteApplication extends UIBaseApplication {
 	}
 
 	private void loadAlarms() {
-        templates=MyNoteDao.createFilingTable();
+        templates=MyNoteDao.loadMyNotes();
 		// DataLoader replaces categories and cards on a background thread, so they may still be
 		// empty right after onCreate.
 		new Thread(new DataLoader(this)).start();
@@ -196,20 +198,20 @@ public class INoteApplication extends UIBaseApplication {
 	}
 
 
-	public ArrayList getAlarms() {
+	public ArrayList<NoteInfo> getAlarms() {
 		return alarms;
 	}
 
 
-	public ArrayList getCards() {
+	public ArrayList<NoteDocument> getCards() {
 		return cards;
 	}
 
-	public ArrayList getCategories() {
+	public ArrayList<FolderModel> getCategories() {
 		return categories;
 	}
 
-	public ArrayList getTemplates() {
+	public ArrayList<NoteEntry> getTemplates() {
 		return templates;
 	}
 

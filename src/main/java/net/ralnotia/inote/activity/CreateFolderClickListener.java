@@ -11,6 +11,6 @@ class CreateFolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateFolderActivity.start(activity, activity.notebook.getId());
+        CreateFolderActivity.start(activity, activity.notebook.getTimestamp());
     }
 }

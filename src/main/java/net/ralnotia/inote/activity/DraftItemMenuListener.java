@@ -67,7 +67,7 @@ class DraftItemMenuListener implements ItemClickListener{
             new Thread(new DraftSaveImageTask(this)).start();
         }else if(position==6){
             // 设置提醒
-            AlarmActivity.start(parent.activity, note.getTitle(), note.getPath(), 1, note.getId(), 0L);
+            AlarmActivity.start(parent.activity, note.getTitle(), note.getPath(), 1, note.getPaperId(), 0L);
         }else if(position==7){
             // 重命名
             parent.activity.inputLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ class DraftTimeComparator implements Comparator {
      * Newest first. Times 100 and 250 give 150, which puts the 250 note ahead.
      */
     public int compareByTimeDesc(NoteDocumentExt document, NoteDocumentExt another) {
-        return (int) (another.getTime() - document.getTime());
+        return (int) (another.getCreateTime() - document.getCreateTime());
     }
 
 

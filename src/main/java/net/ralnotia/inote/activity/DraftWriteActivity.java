@@ -137,7 +137,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.getTextSize());
         editText.setFocusable(true);
         editText.setSingleLine();
-        editText.setRotation(model.getRotation());
+        editText.setRotation(model.getRotate());
         editText.setFocusableInTouchMode(true);
         editText.setBackground(CommonUtils.createStateDrawable(new ColorDrawable(Color.TRANSPARENT), AppUtils.createShapeDrawable(Color.WHITE, 2, Color.BLUE, 0)));
         editText.setOnLongClickListener(longClickListener);
@@ -148,8 +148,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         editText.setText(model.getText());
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = model.getTopMargin();
-        params.leftMargin = model.getLeftMargin();
+        params.topMargin = model.getY();
+        params.leftMargin = model.getX();
         // The model is kept as the tag so listeners on the view can find and update the item it
         // shows.
         editText.setTag(model);
@@ -177,7 +177,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         Bitmap bitmap = Bitmap.createBitmap(plusLayout.getDrawingCache());
         plusLayout.destroyDrawingCache();
 
-        image = INoteApplication.notePath + "/cache/" + note.getPageId() + ".png";
+        image = INoteApplication.notePath + "/cache/" + note.getPaperId() + ".png";
         FileUtil.saveBitmapAsync(image, bitmap, note, sync);
 
         return image;
@@ -235,14 +235,14 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         boolean first = true;
         int preColor = Color.WHITE;
 
-        for (int i = 0; i < note.getPoints().size(); i++) {
+        for (int i = 0; i < note.getStrokes().size(); i++) {
             // Set by onDestroy, so a replay still running on a background thread stops early.
             if (destroyed) {
                 break;
             }
-            StrokePoint point = note.getPoints().get(i);
+            StrokePoint point = note.getStrokes().get(i);
             // continue the current stroke while the point is connected and keeps the colour
-            if (!first && point.isContinuous() && preColor == point.getColor()) {
+            if (!first && point.getPenStatus() && preColor == point.getColor()) {
                 path.lineTo(point.getX() * t.a().c(), point.getY() * t.a().d());
                 preColor = point.getColor();
                 paint.setColor(preColor);
@@ -276,7 +276,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
 
-            String url = element.getUrl();
+            String url = element.getPath();
 
             if (url.contains("assets://")) {
                 try {
@@ -285,7 +285,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             } else {
-                BitmapFactory.decodeFile(element.getUrl().replace("file:///", ""), opts);
+                BitmapFactory.decodeFile(element.getPath().replace("file:///", ""), opts);
             }
             int w = opts.outWidth;
             int h = opts.outHeight;
@@ -357,8 +357,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             loadImageItem(element);
         }
 
-        for (int j = 0; j < note.getTexts().size(); j++) {
-            TextAccessory text = note.getTexts().get(j);
+        for (int j = 0; j < note.getDots().size(); j++) {
+            TextAccessory text = note.getDots().get(j);
             addTextView(text);
         }
     }
@@ -395,10 +395,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * ApiClient using the page address derived from the page id.
      */
     private void loadBackground() {
-        if (!TextUtils.isEmpty(note.getBackgroundUrl())) {
-            g_2.a().a(note.getBackgroundUrl(), (ImageView) findViewById(R.id.bg_cover), imageOptions.a());
+        if (!TextUtils.isEmpty(note.getRemark())) {
+            g_2.a().a(note.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.a());
         } else {
-            ApiClient.searchCode(PGUtils.GetPageAddr(note.getPageId()), new DraftImageResponse(this));
+            ApiClient.searchCode(PGUtils.GetPageAddr(note.getPaperId()), new DraftImageResponse(this));
         }
     }
 
@@ -445,11 +445,11 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             String result = data.getStringExtra("imageUrl");
 
             ImageElement element = new ImageElement();
-            element.setUrl(result);
+            element.setPath(result);
 
             // 保存元素
             note.addImage(element);
-            DraftDao.update(note);
+            DraftDao.updateDraft(note);
 
             // 加载展示
             loadImageItem(element);

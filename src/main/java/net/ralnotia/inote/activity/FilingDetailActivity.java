@@ -116,7 +116,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         if (!TextUtils.isEmpty(noteModel.getRemark())) {
             g_2.a().a(noteModel.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.a());
         } else {
-            ApiClient.searchCode(PGUtils.GetPageAddr(noteModel.getEndTime()), new FilingImageResponse(this));
+            ApiClient.searchCode(PGUtils.GetPageAddr(noteModel.getPaperId()), new FilingImageResponse(this));
         }
     }
 

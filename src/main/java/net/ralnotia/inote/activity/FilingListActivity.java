@@ -75,7 +75,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
 
         notes = new ArrayList();
         for (NoteDocument note : (ArrayList<NoteDocument>) INoteApplication.getInstance().getCards()) {
-            if (note.getFolderId() == folder.getId()) {
+            if (note.getSyncTime() == folder.getId()) {
                 notes.add(note);
             }
         }
@@ -157,7 +157,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
             return;
         }
         ShareDialog dlg = new ShareDialog(this);
-        dlg.setImage(((NoteDocument) selNotes.get(0)).getPreviewImage());
+        dlg.setImage(((NoteDocument) selNotes.get(0)).getTitle());
         dlg.show();
     }
 

@@ -34,7 +34,7 @@ class LoginCallback implements com.b.a.k {
                 // NEW_TASK, then this screen closes. Exceptions are swallowed.
                 if(json.getInt("result") == 1) {
                     JSONObject item = json.getJSONObject("data");
-                    INoteApplication.setUser(new Contact(item));
+                    INoteApplication.setUserInfo(new Contact(item));
                     Intent intent = activity.getIntent();
                     intent.setClass(activity, DraftListActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

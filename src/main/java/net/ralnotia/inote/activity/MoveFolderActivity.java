@@ -47,7 +47,7 @@ public class MoveFolderActivity extends UIBaseActivity {
             if (requestCode == 10000) {
                 adapter.notifyDataSetChanged();
                 notebook = (NoteEntry) data.getSerializableExtra("model");
-                noteTv.setText(notebook.getTitle());
+                noteTv.setText(notebook.getPath());
             }
         }
     }
@@ -57,8 +57,8 @@ public class MoveFolderActivity extends UIBaseActivity {
             FolderModel m = (FolderModel) o;
             int i = INoteApplication.getInstance().getCategories().indexOf(m);
             FolderModel m2 = (FolderModel) INoteApplication.getInstance().getCategories().get(i);
-            m2.setModifyTime(notebook.getId());
-            m.setModifyTime(notebook.getId());
+            m2.setModifyTime(notebook.getTimestamp());
+            m.setModifyTime(notebook.getTimestamp());
             FolderDao.updateFolder(m);
         }
         setResult(RESULT_OK);
@@ -81,7 +81,7 @@ public class MoveFolderActivity extends UIBaseActivity {
 
 
         noteTv = ((TextView) findViewById(R.id.note_tv));
-        noteTv.setText(notebook.getTitle());
+        noteTv.setText(notebook.getPath());
 
         listView = ((ListView) findViewById(R.id.mynote_listView));
         listView.setOnItemClickListener(new MoveFolderItemListener(this));

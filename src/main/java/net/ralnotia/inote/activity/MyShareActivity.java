@@ -94,7 +94,7 @@ public class MyShareActivity extends UIBaseActivity {
     Handler handler = new Handler(new ShareMessageHandler(this));
 
     private void loadShares() {
-        ApiClient.getShareList(INoteApplication.getUserInfo().getUserId(), new ShareListCallback(this));
+        ApiClient.getShareList(INoteApplication.getUserInfo().getId(), new ShareListCallback(this));
     }
 
     @Override

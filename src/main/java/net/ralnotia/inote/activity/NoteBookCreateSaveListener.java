@@ -20,7 +20,7 @@ class NoteBookCreateSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(activity.noteEdit.getText().toString().trim())) {
             Toast.makeText(activity, "请填写笔记本名称", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(activity.notebook.getCover())) {
+        } else if (TextUtils.isEmpty(activity.notebook.getName())) {
             Toast.makeText(activity, "请设置封面", Toast.LENGTH_SHORT).show();
         } else {
             activity.notebook.setName(activity.noteEdit.getText().toString());

@@ -62,7 +62,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         int size = INoteApplication.getInstance().getCategories().size();
         for (int i = 0; i < size; i++) {
             FolderModel m = (FolderModel) INoteApplication.getInstance().getCategories().get(i);
-            if (notebook.getId() == m.getNotebookId()) {
+            if (notebook.getTimestamp() == m.getModifyTime()) {
                 folders.add(m);
             }
         }
@@ -87,7 +87,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
             int count = 0;
             for (int i = 0; i < INoteApplication.getInstance().getCards().size(); i++) {
                 NoteDocument card = (NoteDocument) INoteApplication.getInstance().getCards().get(i);
-                if (card.getFolderId() == folderModel.getId()) {
+                if (card.getSyncTime() == folderModel.getId()) {
                     count++;
                 }
             }
@@ -115,7 +115,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         ArrayList selectedModels = new ArrayList();
         for (int i = 0; i < folders.size(); i++) {
             FolderModel model = (FolderModel) folders.get(i);
-            if (model.isSelected()) {
+            if (model.getSelected()) {
                 selectedModels.add(model);
             }
         }
@@ -230,7 +230,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         titleLayout.setRightBtn(new int[]{R.drawable.title_add_folder});
         titleLayout.setRightListener(new CreateFolderClickListener(this));
         notebook = (NoteEntry) getIntent().getSerializableExtra("model");
-        titleLayout.setTitle(notebook.getTitle());
+        titleLayout.setTitle(notebook.getPath());
         recyclerView = ((RecyclerView) findViewById(R.id.list_view));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -108,7 +108,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
             NoteEntry newModel = (NoteEntry) data.getSerializableExtra("model");
             int index = INoteApplication.getInstance().getTemplates().indexOf(newModel);
             ((NoteEntry) INoteApplication.getInstance().getTemplates().get(index)).setName(newModel.getName());
-            ((NoteEntry) INoteApplication.getInstance().getTemplates().get(index)).setSize(newModel.getSize());
+            ((NoteEntry) INoteApplication.getInstance().getTemplates().get(index)).setUpdateTime(newModel.getSize());
             noteBookAdapter.notifyDataSetChanged();
         }
     }

@@ -39,7 +39,7 @@ public class SearchActivity extends UIBaseActivity {
         }
         ArrayList pages = t.a().b();
         for (NoteDocumentExt page : (ArrayList<NoteDocumentExt>) pages) {
-            if (!page.getContent().contains(searchString)) {
+            if (!page.getTimeText().contains(searchString)) {
                 if (page.getRemark() != null) {
                     if (!page.getRemark().contains(searchString)) {
                         continue;

@@ -95,7 +95,7 @@ public class TagActivity extends UIBaseActivity {
 		super.onCreate(savedInstanceState);
 		// selectedTags holds every stored tag, not only the chosen ones. Selection is each item's
 		// isSelected flag.
-		selectedTags = TagDao.createFilingTable();
+		selectedTags = TagDao.loadTags();
 		setContentView(R.layout.tag_activity);
 		titleLayout = (UITitleLayout) findViewById(R.id.title);
 		titleLayout.setLeftBtn(new int[] { R.drawable.title_btn_back });

@@ -49,9 +49,9 @@ public class DraftDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteDocumentExt doc = new NoteDocumentExt();
 					long id = c.getLong(c.getColumnIndex("paper_id"));
-					doc.setPaperId(id);
+					doc.setId(id);
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setName(name);
+					doc.setTimeText(name);
 					String paint = c.getString(c.getColumnIndex("paint"));
 					doc.setPaint(paint);
 					long last_date = c.getLong(c.getColumnIndex("last_date"));
@@ -59,9 +59,9 @@ public class DraftDao extends DatabaseSchema {
 					long create_date = c.getLong((c.getColumnIndex("create_date")));
 					doc.setCreateDate(create_date);
 					String cover_bg = c.getString(c.getColumnIndex("cover_bg"));
-					doc.setCoverBg(cover_bg);
+					doc.setTitle(cover_bg);
 					String selectTag = c.getString(c.getColumnIndex("tag"));
-					doc.setTag(selectTag);
+					doc.setPath(selectTag);
 					String images = c.getString(c.getColumnIndex("images"));
 					// A null or empty column leaves the document's own value for images, voices or
 					// texts.
@@ -72,7 +72,7 @@ public class DraftDao extends DatabaseSchema {
 						doc.setVoices(voices);
 					String texts = c.getString(c.getColumnIndex("texts"));
 					if (!TextUtils.isEmpty(texts))
-						doc.setTexts(texts);
+						doc.parseDots(texts);
 					models.add(doc);
 				}
 			}
@@ -100,9 +100,9 @@ public class DraftDao extends DatabaseSchema {
 			// ext holds. Only updateDraft stores the real content.
 			db.execSQL(
 					sql,
-					new String[] { String.valueOf(ext.getPaperId()), ext.getName(), "[]",
-							String.valueOf(ext.getCreateDate()),
-							String.valueOf(ext.getLastDate()), "", "", "" ,"","","" });
+					new String[] { String.valueOf(ext.getPaperId()), ext.getTimeText(), "[]",
+							String.valueOf(ext.getCreateTime()),
+							String.valueOf(ext.getStartTime()), "", "", "" ,"","","" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -121,9 +121,9 @@ public class DraftDao extends DatabaseSchema {
 		db.beginTransaction();
 		try {
 			db.execSQL(sql, new String[] {
-					String.valueOf(ext.getLastDate()), ext.getPaint().toString(), ext.getPagerBg(),
-					ext.getCoverBg(), ext.getImages().toString(), ext.getVoices().toString(),
-					ext.getTexts().toString(), ext.getName(), ext.getTag(), String.valueOf(ext.getPaperId()) });
+					String.valueOf(ext.getStartTime()), ext.getStrokes().toString(), ext.getRemark(),
+					ext.getTitle(), ext.getImages().toString(), ext.getTexts().toString(),
+					ext.getDots().toString(), ext.getTimeText(), ext.getPath(), String.valueOf(ext.getPaperId()) });
 
 		} catch (Exception e) {
 			e.printStackTrace();

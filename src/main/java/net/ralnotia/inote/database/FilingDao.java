@@ -31,14 +31,14 @@ public class FilingDao extends DatabaseSchema {
 		// update in-memory state and delete the draft.
 		db.beginTransaction();
 		try {
-			File file = new File(ext.getCoverBg());
+			File file = new File(ext.getTitle());
 			// The name is current millis followed by the paper id, e.g. millis 5000 and id 42 give
 			// "500042.png".
 			String coverPath = INoteApplication.notePath + "/filingCache/"
 					+ System.currentTimeMillis() + ext.getPaperId() + ".png";
 			file.renameTo(new File(coverPath));
 			// coverPath is stored whether or not renameTo moved the file.
-			ext.setCoverBg(coverPath);
+			ext.setTitle(coverPath);
 			// create_date is replaced here and becomes the key used by deleteFiling and
 			// updateFiling. The draft's original creation time is not kept.
 			ext.setCreateDate(System.currentTimeMillis());
@@ -47,12 +47,12 @@ public class FilingDao extends DatabaseSchema {
 			db.execSQL(
 					sql,
 					new String[] { String.valueOf(ext.getPaperId()),
-							String.valueOf(ext.getParent()), ext.getName(),
-							ext.getPaint().toString(), String.valueOf(ext.getCreateDate()),
-							String.valueOf(ext.getLastDate()), ext.getPagerBg(), coverPath,
-							ext.getImages().toString(), ext.getVoices().toString(),
-							ext.getTag(),
-							ext.getTexts().toString() });
+							String.valueOf(ext.getSyncTime()), ext.getTimeText(),
+							ext.getStrokes().toString(), String.valueOf(ext.getCreateTime()),
+							String.valueOf(ext.getStartTime()), ext.getRemark(), coverPath,
+							ext.getImages().toString(), ext.getTexts().toString(),
+							ext.getPath(),
+							ext.getDots().toString() });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -60,7 +60,6 @@ public class FilingDao extends DatabaseSchema {
 			db.endTransaction();
 		}
 		// These steps run after the transaction ends, whether or not the insert threw.
-		ext.setDraft(false);
 		t.a().b().remove(ext);
 		ext.setFiled(true);
 		INoteApplication.getInstance().addFiling(ext);
@@ -78,7 +77,7 @@ public class FilingDao extends DatabaseSchema {
 		String sql = "delete from " + filingTable + " where create_date=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(doc.getCreateDate()) });
+			db.execSQL(sql, new String[] { String.valueOf(doc.getCreateTime()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -107,11 +106,11 @@ public class FilingDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteDocument doc = new NoteDocument();
 					long id = c.getLong(c.getColumnIndex("paper_id"));
-					doc.setPaperId(id);
+					doc.setId(id);
 					long parent = c.getLong(c.getColumnIndex("parent"));
-					doc.setParent(parent);
+					doc.setSyncTime(parent);
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setName(name);
+					doc.setTimeText(name);
 					String paint = c.getString(c.getColumnIndex("paint"));
 					doc.setPaint(paint);
 					long last_date = c.getLong(c.getColumnIndex("last_date"));
@@ -120,11 +119,11 @@ public class FilingDao extends DatabaseSchema {
 							.getColumnIndex("create_date")));
 					doc.setCreateDate(create_date);
 					String bg = c.getString(c.getColumnIndex("pager_bg"));
-					doc.setPagerBg(bg);
+					doc.setRemark(bg);
 					String cover_bg = c.getString(c.getColumnIndex("cover_bg"));
-					doc.setCoverBg(cover_bg);
+					doc.setTitle(cover_bg);
 					String selectTag = c.getString(c.getColumnIndex("tag"));
-					doc.setTag(selectTag);
+					doc.setPath(selectTag);
 					String images = c.getString(c.getColumnIndex("images"));
 					if (!TextUtils.isEmpty(images))
 						doc.setImages(images);
@@ -133,7 +132,7 @@ public class FilingDao extends DatabaseSchema {
 						doc.setVoices(voices);
 					String texts = c.getString(c.getColumnIndex("texts"));
 					if (!TextUtils.isEmpty(texts))
-						doc.setTexts(texts);
+						doc.parseDots(texts);
 					doc.setFiled(true);
 					models.add(doc);
 				}
@@ -160,9 +159,9 @@ public class FilingDao extends DatabaseSchema {
 		doc.setLastDate(System.currentTimeMillis());
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(doc.getLastDate()), String.valueOf(doc.getParent()),
-					String.valueOf(doc.getTag()), String.valueOf(doc.getName()),
-					String.valueOf(doc.getCreateDate()) });
+			db.execSQL(sql, new String[] { String.valueOf(doc.getStartTime()), String.valueOf(doc.getSyncTime()),
+					String.valueOf(doc.getPath()), String.valueOf(doc.getTimeText()),
+					String.valueOf(doc.getCreateTime()) });
 
 		} catch (Exception e) {
 			e.printStackTrace();

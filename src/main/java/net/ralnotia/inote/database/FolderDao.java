@@ -41,12 +41,12 @@ public class FolderDao extends DatabaseSchema {
 					model.setName(name);
 					long create_time = c.getLong((c
 							.getColumnIndex("create_time")));
-					model.setCreateTime(create_time);
+					model.setId(create_time);
 					long update_time = c.getLong((c
 							.getColumnIndex("update_time")));
 					model.setUpdateTime(update_time);
 					long pa = c.getLong((c.getColumnIndex("parent")));
-					model.setParent(pa);
+					model.setModifyTime(pa);
 					models.add(model);
 				}
 			}
@@ -72,7 +72,7 @@ public class FolderDao extends DatabaseSchema {
 		String sql = "delete from " + folderTable + " where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(model.getCreateTime()) });
+			db.execSQL(sql, new String[] { String.valueOf(model.getId()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -93,13 +93,13 @@ public class FolderDao extends DatabaseSchema {
 		// One timestamp for both fields, so a new folder has equal create_time and update_time.
 		// create_time then acts as the key for update and delete.
 		long time = System.currentTimeMillis();
-		model.setCreateTime(time);
+		model.setId(time);
 		model.setUpdateTime(time);
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(model.getParent()),
-					model.getName(), String.valueOf(model.getCreateTime()),
-					String.valueOf(model.getUpdateTime()) });
+			db.execSQL(sql, new String[] { String.valueOf(model.getModifyTime()),
+					model.getName(), String.valueOf(model.getId()),
+					String.valueOf(model.getParentId()) });
 			// The folder is added to the in-memory categories only after execSQL returns without
 			// throwing.
 			INoteApplication.getInstance().getCategories().add(model);
@@ -117,8 +117,8 @@ public class FolderDao extends DatabaseSchema {
 				+ " set parent=?,name=? where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(model.getParent()),
-					model.getName(), String.valueOf(model.getCreateTime()) });
+			db.execSQL(sql, new String[] { String.valueOf(model.getModifyTime()),
+					model.getName(), String.valueOf(model.getId()) });
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ public class MyNoteDao extends DatabaseSchema {
 		String sql = "delete from " + myNoteTable + " where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(entry.getCreateTime()) });
+			db.execSQL(sql, new String[] { String.valueOf(entry.getTimestamp()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -48,15 +48,15 @@ public class MyNoteDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteEntry doc = new NoteEntry();
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setName(name);
+					doc.setPath(name);
 					long create_date = c.getLong((c
 							.getColumnIndex("create_time")));
-					doc.setCreateTime(create_date);
+					doc.setTimestamp(create_date);
 					long update_date = c.getLong((c
 							.getColumnIndex("update_time")));
 					doc.setUpdateTime(update_date);
 					String cover = c.getString((c.getColumnIndex("cover")));
-					doc.setCover(cover);
+					doc.setName(cover);
 					models.add(doc);
 				}
 			}
@@ -84,8 +84,8 @@ public class MyNoteDao extends DatabaseSchema {
 		try {
 			db.execSQL(
 					sql,
-					new String[] { entry.getName(), String.valueOf(entry.getCreateTime()),
-							String.valueOf(entry.getUpdateTime()), entry.getCover() });
+					new String[] { entry.getPath(), String.valueOf(entry.getTimestamp()),
+							String.valueOf(entry.getSize()), entry.getName() });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -102,8 +102,8 @@ public class MyNoteDao extends DatabaseSchema {
 				+ " set name=?,cover=?,update_time=? where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { entry.getName(), entry.getCover(), 
-					String.valueOf(entry.getUpdateTime()), String.valueOf(entry.getCreateTime()) });
+			db.execSQL(sql, new String[] { entry.getPath(), entry.getName(), 
+					String.valueOf(entry.getSize()), String.valueOf(entry.getTimestamp()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

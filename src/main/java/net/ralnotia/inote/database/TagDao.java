@@ -18,7 +18,7 @@ public class TagDao extends DatabaseSchema {
 		try {
 			// create_time comes from the item. The table has no unique constraint, so the same tag
 			// text can be stored more than once.
-			db.execSQL(sql, new String[] { item.getTag(), String.valueOf(item.getCreateTime()) });
+			db.execSQL(sql, new String[] { item.getText(), String.valueOf(item.getTimestamp()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -43,9 +43,9 @@ public class TagDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					TagItem tag = new TagItem();
 					String str = c.getString(c.getColumnIndex("tag"));
-					tag.setTag(str);
+					tag.setText(str);
 					long create_date = c.getLong((c.getColumnIndex("create_time")));
-					tag.setCreateTime(create_date);
+					tag.setTimestamp(create_date);
 					models.add(tag);
 				}
 			}

@@ -48,7 +48,7 @@ public class NoteExporter {
 		String zipName = CommonUtils.formatDate("yyyyMMddHHmmssSSS",
 				System.currentTimeMillis())
 				+ "-"
-				+ INoteApplication.getUserInfo().getUid();
+				+ INoteApplication.getUserInfo().getId();
 
 		String zipFilePath = INoteApplication.notePath + "/filingCache/"
 				+ zipName + ".zip";
@@ -162,7 +162,7 @@ public class NoteExporter {
 			File file = new File(exportNote());
 			if (file.exists()) {
 				ApiClient.uploadPackage(file, INoteApplication
-						.getUserInfo().getUid(), title, new UploadCallback(this));
+						.getUserInfo().getId(), title, new UploadCallback(this));
 			}
 		} catch (Exception ex) {
 			if (listener != null) {

@@ -139,9 +139,9 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 			g_2.a()
 					.a(
 							INoteApplication.getUserInfo()
-									.getIconUrl(), avatarView,
+									.getJob(), avatarView,
 							options.a());
-			nameView.setText(INoteApplication.getUserInfo().getUserName());
+			nameView.setText(INoteApplication.getUserInfo().getName());
 		} else {
 			avatarView.setImageResource(R.drawable.default_user_icon);
 			nameView.setText("未登录");

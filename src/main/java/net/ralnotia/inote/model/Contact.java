@@ -87,7 +87,7 @@ public class Contact implements Serializable,Cloneable {
             json.put("id",id);
             json.put("name",name);
             json.put("tel",tel);
-            json.put("image",job);
+            json.put("job",job);
             json.put("sex",sex);
             json.put("email",email);
             json.put("address",address);

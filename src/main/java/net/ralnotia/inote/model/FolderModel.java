@@ -65,7 +65,7 @@ public class FolderModel implements Parcelable {
         return name;
     }
 
-    public void setParentId(long parentId) {
+    public void setUpdateTime(long parentId) {
         this.parentId = parentId;
     }
 

@@ -46,16 +46,16 @@ public class NoteDocument implements Serializable {
      */
     protected String path;
     /**
-     * timeText is formatted from createTime only when the object is built; setCreateTime does not
+     * timeText is formatted from createTime only when the object is built; setCreateDate does not
      * update it.
      */
-    protected ArrayList images = new ArrayList();
-    protected ArrayList texts = new ArrayList();
-    protected ArrayList strokes = new ArrayList();
+    protected ArrayList<ImageElement> images = new ArrayList<ImageElement>();
+    protected ArrayList<AudioItem> texts = new ArrayList<AudioItem>();
+    protected ArrayList<StrokePoint> strokes = new ArrayList<StrokePoint>();
     /**
      * 标点
      */
-    protected ArrayList dots = new ArrayList();
+    protected ArrayList<TextAccessory> dots = new ArrayList<TextAccessory>();
 
     /**
      * 起始时间
@@ -70,7 +70,7 @@ public class NoteDocument implements Serializable {
         return this.title;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateDate(long createTime) {
         this.createTime = createTime;
     }
 
@@ -96,7 +96,7 @@ public class NoteDocument implements Serializable {
             texts.add(audioItem);
     }
 
-    public void setPinned(boolean pinned) {
+    public void setFiled(boolean pinned) {
         this.pinned = pinned;
     }
 
@@ -112,7 +112,7 @@ public class NoteDocument implements Serializable {
         this.locked = locked;
     }
 
-    public void setStartTime(long startTime) {
+    public void setLastDate(long startTime) {
         this.startTime = startTime;
     }
 
@@ -125,12 +125,12 @@ public class NoteDocument implements Serializable {
      *
      * @return 集合
      */
-    public ArrayList getImages() {
+    public ArrayList<ImageElement> getImages() {
         // Returns the list itself, so changes to it change the document.
         return this.images;
     }
 
-    public void setEndTime(long endTime) {
+    public void setId(long endTime) {
         this.endTime = endTime;
     }
 
@@ -143,7 +143,7 @@ public class NoteDocument implements Serializable {
      *
      * @return 集合
      */
-    public ArrayList getTexts() {
+    public ArrayList<AudioItem> getTexts() {
         return this.texts;
     }
 
@@ -164,7 +164,7 @@ public class NoteDocument implements Serializable {
      *
      * @param imageJson image数据
      */
-    public void parseImages(String imageJson) {
+    public void setImages(String imageJson) {
         try {
             // Appends without the duplicate check of addImage. Text that is not a JSON array adds
             // nothing; a failure midway keeps items already added.
@@ -197,7 +197,7 @@ public class NoteDocument implements Serializable {
      *
      * @return 笔画集合
      */
-    public ArrayList getStrokes() {
+    public ArrayList<StrokePoint> getStrokes() {
         return this.strokes;
     }
 
@@ -206,14 +206,14 @@ public class NoteDocument implements Serializable {
      *
      * @param text text数据
      */
-    public void parseTexts(String text) {
+    public void setVoices(String text) {
         try {
-            // Same rules as parseImages: appends, skips no duplicates, keeps items added before a
+            // Same rules as setImages: appends, skips no duplicates, keeps items added before a
             // failure.
             JSONArray array = new JSONArray(text);
             for (int i = 0; i < array.length(); i++) {
                 AudioItem audioItem = new AudioItem();
-                audioItem.loadFromJson(array.getJSONObject(i));
+                audioItem.fromJson(array.getJSONObject(i));
                 this.texts.add(audioItem);
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class NoteDocument implements Serializable {
      *
      * @param points 笔写的jsonarray
      */
-    public void parseStrokes(String points) {
+    public void setPaint(String points) {
         try {
             // Each point is added even if its own fromJson stopped early.
             JSONArray array = new JSONArray(points);
@@ -259,7 +259,7 @@ public class NoteDocument implements Serializable {
             JSONArray array = new JSONArray(dotsText);
             for (int i = 0; i < array.length(); i++) {
                 TextAccessory textAccessory = new TextAccessory();
-                textAccessory.loadFromJson(array.getJSONObject(i));
+                textAccessory.fromJson(array.getJSONObject(i));
                 this.dots.add(textAccessory);
             }
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class NoteDocument implements Serializable {
         }
     }
 
-    public long getEndTime() {
+    public long getPaperId() {
         return this.endTime;
     }
 
@@ -284,7 +284,7 @@ public class NoteDocument implements Serializable {
      *
      * @return 标点
      */
-    public ArrayList getDots() {
+    public ArrayList<TextAccessory> getDots() {
         return this.dots;
     }
 

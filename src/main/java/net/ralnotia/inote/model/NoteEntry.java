@@ -34,7 +34,7 @@ public class NoteEntry implements Serializable {
         return this.timestamp;
     }
 
-    public void setSize(long size) {
+    public void setUpdateTime(long size) {
         this.size = size;
     }
 

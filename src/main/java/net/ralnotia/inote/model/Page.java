@@ -51,7 +51,7 @@ public class Page {
      */
     public Page(NoteDocument document) {
         // The id is the document's end time as decimal text.
-        pageId = document.getEndTime()+"";
+        pageId = document.getPaperId()+"";
         pageName = document.getTimeText();
         createTime = CommonUtils.formatDateTime(document.getCreateTime());
         coverPath = document.getTitle();

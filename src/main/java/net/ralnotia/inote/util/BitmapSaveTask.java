@@ -53,7 +53,7 @@ final class BitmapSaveTask implements Runnable {
 				g_2.a().b().b(key);
 			}
 		}
-		callback.setImagePath(path);
+		callback.setTitle(path);
 
 		ThreadUtils.post(new PostSaveTask(this));
 	}
