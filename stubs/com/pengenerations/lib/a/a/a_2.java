@@ -40,9 +40,10 @@ public class a_2 {
      * Stand-in glue: the pen connection hands over its context, so found devices can be received.
      */
     public void a(Context context) {
-        if (this.context == null) {
-            this.context = context.getApplicationContext();
-            this.context.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        Context app = context.getApplicationContext();
+        if (app != this.context) {
+            this.context = app;
+            app.registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
-import com.pengenerations.lib.core.store.PageStore;
+import com.pengenerations.lib.a.b.t;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             if (noteInfo.getType() == 1) {
                 NoteDocumentExt noteModel = new NoteDocumentExt();
                 noteModel.setId(noteInfo.getId());
-                int index = PageStore.getInstance().getPages().indexOf(noteModel);
+                int index = t.a().b().indexOf(noteModel);
                 if (index != -1) {
-                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), (NoteDocumentExt) PageStore.getInstance().getPages().get(index), false);
+                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), (NoteDocumentExt) t.a().b().get(index), false);
                 }
             } else {
                 FolderModel folder = new FolderModel();
@@ -79,7 +79,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
     private ArrayList<NoteDocumentExt> getSelectedDrafts() {
         ArrayList<NoteDocumentExt> selected = new ArrayList<>();
-        for (NoteDocumentExt card : (ArrayList<NoteDocumentExt>) PageStore.getInstance().getPages()) {
+        for (NoteDocumentExt card : (ArrayList<NoteDocumentExt>) t.a().b()) {
             if (card.getLocked()) {
                 selected.add(card);
             }
@@ -98,17 +98,17 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     }
 
     final void sortByTag() {
-        Collections.sort(PageStore.getInstance().getPages(), new TagSortComparator(this));
+        Collections.sort(t.a().b(), new TagSortComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
     final void sortByCreateTime() {
-        Collections.sort(PageStore.getInstance().getPages(), new CreateTimeComparator(this));
+        Collections.sort(t.a().b(), new CreateTimeComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
     final void sortByUpdateTime() {
-        Collections.sort(PageStore.getInstance().getPages(), new UpdateTimeComparator(this));
+        Collections.sort(t.a().b(), new UpdateTimeComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
@@ -193,7 +193,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         GridView gridView = (GridView) findViewById(R.id.draft_gridview);
         gridView.setOnItemClickListener(new DraftItemClickListener(this));
         gridView.setOnItemLongClickListener(new DraftItemLongClickListener(this));
-        this.draftAdapter = new DraftAdapter(PageStore.getInstance().getPages());
+        this.draftAdapter = new DraftAdapter(t.a().b());
         this.draftAdapter.setListener(new AdapterSelectListener(this));
         gridView.setAdapter(this.draftAdapter);
         slidingMenu = new SideMenuController(this, this.a());
@@ -223,7 +223,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         EventBus.getInstance().removeListener(null);
-        ScanServiceClient.getInstance().stop();
+        ScanServiceClient.getInstance().stopService2();
         super.onDestroy();
     }
 

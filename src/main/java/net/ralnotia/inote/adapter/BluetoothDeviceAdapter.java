@@ -63,10 +63,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 		holder.nameView.setText(item.getTitle());
 		if (item.isChecked()) {
 			holder.linkStatusView.setText("已选择");
-			holder.linkStatusView.setTextColor(0xff5e27);
+			holder.linkStatusView.setTextColor(0xffff5e27);
 		} else {
 			holder.linkStatusView.setText("未选择");
-			holder.linkStatusView.setTextColor(0x2c2c2d);
+			holder.linkStatusView.setTextColor(0xff2c2c2d);
 		}
 		return view;
 	}

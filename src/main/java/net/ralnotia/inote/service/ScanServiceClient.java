@@ -49,8 +49,8 @@ public class ScanServiceClient {
      */
     public void stopService2() {
         try {
-            UIBaseApplication.a().unbindService(connection);
-            UIBaseApplication.a().stopService(new Intent(UIBaseApplication.a(),
+            UIBaseApplication.getAppContext().unbindService(connection);
+            UIBaseApplication.getAppContext().stopService(new Intent(UIBaseApplication.getAppContext(),
                     ScanService.class));
             connection = null;
         } catch (Exception e) {
@@ -74,10 +74,10 @@ public class ScanServiceClient {
      * stops it.
      */
     public void startService2() {
-        UIBaseApplication.a().startService(new Intent(UIBaseApplication.a(),
+        UIBaseApplication.getAppContext().startService(new Intent(UIBaseApplication.getAppContext(),
                 ScanService.class));
 
-        UIBaseApplication.a().bindService(new Intent(UIBaseApplication.a(),
+        UIBaseApplication.getAppContext().bindService(new Intent(UIBaseApplication.getAppContext(),
                 ScanService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
