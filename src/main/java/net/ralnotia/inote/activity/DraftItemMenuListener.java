@@ -36,7 +36,7 @@ class DraftItemMenuListener implements ItemClickListener{
             // 删除
             ConfirmDialog dialog = new ConfirmDialog(parent.activity);
             // The title sits inside font tags, so it shows in #fb5859.
-            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">" + note.getTitle() + "</font>吗？"));
+            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">" + note.getTimeText() + "</font>吗？"));
             dialog.setButtonTexts("确定","取消");
             // Deletion runs only from the 确定 button.
             dialog.setButtonListeners(new DraftDeleteConfirmListener(this), null);
@@ -44,8 +44,8 @@ class DraftItemMenuListener implements ItemClickListener{
         }else if(position==2){
             // 分享
             ShareDialog shareDialog = new ShareDialog(parent.activity);
-            // Shares the image file at the draft's path.
-            shareDialog.setImage(note.getPath());
+            // Shares the draft's thumbnail image file.
+            shareDialog.setImage(note.getTitle());
             shareDialog.show();
         }else if(position==3){
             // 标签
@@ -67,13 +67,13 @@ class DraftItemMenuListener implements ItemClickListener{
             new Thread(new DraftSaveImageTask(this)).start();
         }else if(position==6){
             // 设置提醒
-            AlarmActivity.start(parent.activity, note.getTitle(), note.getPath(), 1, note.getPaperId(), 0L);
+            AlarmActivity.start(parent.activity, note.getTimeText(), note.getTitle(), 1, note.getPaperId(), 0L);
         }else if(position==7){
             // 重命名
             parent.activity.inputLayout.setVisibility(View.VISIBLE);
             // Rename reuses the search box: shown, filled with the current title, focused, with
             // the keyboard toggled.
-            parent.activity.searchEdit.setText(note.getTitle());
+            parent.activity.searchEdit.setText(note.getTimeText());
             parent.activity.searchEdit.setFocusable(true);
             parent.activity.searchEdit.setFocusableInTouchMode(true);
             parent.activity.searchEdit.requestFocus();

@@ -88,7 +88,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     }
 
     private void toggleSelectMode() {
-        if (draftAdapter.isSelectMode()) {
+        if (draftAdapter.toggleSelectMode()) {
             findViewById(R.id.select_opt_layout).setVisibility(View.VISIBLE);
             selectButton.setText("取消");
         } else {
@@ -103,7 +103,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     }
 
     final void sortByCreateTime() {
-        Collections.sort(t.a().b(), new CreateTimeComparator(this));
+        Collections.sort(t.a().b(), new DraftTimeComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
@@ -156,8 +156,8 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.sort:
                 ActionSheet sheet = new ActionSheet(this);
-                sheet.setItems(new String[]{"标签", "创建时间", "更新时间"});
-                sheet.setOnItemClickListener(new SortOptionListener(this));
+                sheet.setItems(new String[]{"创建时间", "标签", "更新时间"});
+                sheet.setOnItemClickListener(new DraftItemActionListener(this));
                 sheet.show();
                 break;
             case R.id.select:
@@ -180,21 +180,21 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
         inputLayout = (RelativeLayout) findViewById(R.id.input);
         inputLayout.setBackgroundColor(2130706432);
-        inputLayout.setOnClickListener(new InputClickListener(this));
+        inputLayout.setOnClickListener(new DraftSearchCloseListener(this));
 
         searchEdit = (EditText) findViewById(R.id.edit);
         UITitleLayout titleLayout = (UITitleLayout) findViewById(R.id.title);
         titleLayout.setTitleImage("草稿箱", R.drawable.note_refresh);
         titleLayout.setLeftBtn(new int[]{R.drawable.menu_btn});
         titleLayout.setLeftListener(new LeftClickListener(this));
-        titleLayout.setTitleListener(new TitleClickListener(this));
+        titleLayout.setTitleListener(new DraftNoteBookListener(this));
         titleLayout.setRightBtn(new int[]{R.drawable.note_search});
-        titleLayout.setRightListener(new RightClickListener(this));
+        titleLayout.setRightListener(new DraftSearchListener(this));
         GridView gridView = (GridView) findViewById(R.id.draft_gridview);
         gridView.setOnItemClickListener(new DraftItemClickListener(this));
         gridView.setOnItemLongClickListener(new DraftItemLongClickListener(this));
         this.draftAdapter = new DraftAdapter(t.a().b());
-        this.draftAdapter.setListener(new AdapterSelectListener(this));
+        this.draftAdapter.setListener(new DraftTitleEditListener(this));
         gridView.setAdapter(this.draftAdapter);
         slidingMenu = new SideMenuController(this, this.a());
         setBehindContentView(slidingMenu.getView());
@@ -216,7 +216,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage("确定删除您选择的草稿?");
         dialog.setButtonTexts("确定", "取消");
-        dialog.setButtonListeners(new DeleteConfirmListener(this, selectedDrafts), null);
+        dialog.setButtonListeners(new DraftDeleteListener(this, selectedDrafts), null);
         dialog.show();
     }
 

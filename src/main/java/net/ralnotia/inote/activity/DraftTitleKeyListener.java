@@ -25,8 +25,8 @@ class DraftTitleKeyListener implements View.OnKeyListener{
             CommonUtils.hideKeyboardFromView(parent.parent.activity,
                     parent.parent.activity.searchEdit);
             parent.parent.activity.inputLayout.setVisibility(View.GONE);
-            // The title is taken exactly as typed, empty included, then saved and redrawn.
-            parent.note.setTitle(parent.parent.activity.searchEdit.getText().toString());
+            // The name is taken exactly as typed, empty included, then saved and redrawn.
+            parent.note.setTimeText(parent.parent.activity.searchEdit.getText().toString());
             DraftDao.updateDraft(parent.note);
             parent.parent.activity.draftAdapter.notifyDataSetChanged();
             return true;

@@ -131,7 +131,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * Builds an editable single-line field from a stored text item and places it over the canvas
      * at the item's margins. The size is in pixels, not sp.
      */
-    private EditText addTextView(TextAccessory model) {
+    EditText addTextView(TextAccessory model) {
         EditText editText = new EditText(DraftWriteActivity.this);
         editText.setTextColor(model.getColor());
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.getTextSize());
@@ -382,7 +382,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     final void shareDraft() {
         String image = saveDraftImage(false);
         ShareDialog shareDialog = new ShareDialog(DraftWriteActivity.this);
-        shareDialog.setImagePath(image);
+        shareDialog.setImage(image);
         shareDialog.show();
     }
 
@@ -413,7 +413,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         addVoiceButton = (ImageView) findViewById(R.id.add_voice);
         addVoiceButton.setBackground(AppUtils.createSelector(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
         voiceRecorder = new VoiceRecorder();
-        voiceRecorder.setRecordListener(new DraftRecordListener(this));
+        voiceRecorder.setListener(new DraftRecordListener(this));
         addVoiceButton.setOnClickListener(new DraftRecordToggleClick(this));
     }
 
@@ -589,7 +589,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             note = new NoteDocumentExt();
         } else {
             note = t.a().b().get(index);
-            titleLayout.setTitle(note.getTitle());
+            titleLayout.setTitle(note.getTimeText());
             t.a().b(Color.BLACK);
 
             initVoiceButton();
@@ -651,10 +651,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
                 t.a().b(Color.BLACK);
                 note = newNote;
                 new Thread(new DraftItemSaveTask(this, newNote)).start();
-                titleLayout.setTitle(newNote.getTitle());
+                titleLayout.setTitle(newNote.getTimeText());
                 reloadItems();
                 refreshCanvas();
-                titleLayout.setTitle(newNote.getTitle());
+                titleLayout.setTitle(newNote.getTimeText());
             }
 
             saveInBackground();

@@ -37,9 +37,9 @@ class RenameKeyListener implements View.OnKeyListener {
 						owner.activity.searchEdit);
 				owner.activity.inputLayout.setVisibility(View.GONE);
 				// The tag must hold the NoteDocumentExt that this text view shows, or the cast
-				// fails. The title is copied from the edit box again, not read back from the view.
+				// fails. The name is copied from the edit box again, not read back from the view.
 				NoteDocumentExt note = (NoteDocumentExt) textView.getTag();
-				note.setTitle(owner.activity.searchEdit.getText().toString());
+				note.setTimeText(owner.activity.searchEdit.getText().toString());
 				DraftDao.updateDraft(note);
 				handled = true;
 			}

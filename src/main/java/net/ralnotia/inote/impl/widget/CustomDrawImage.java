@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -89,7 +88,7 @@ public class CustomDrawImage extends View {
 	private float distanceBetween(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		float result = FloatMath.sqrt((x * x) + (y * y));
+		float result = (float) Math.sqrt((x * x) + (y * y));
 		return result;
 	}
 

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
  * since the previous frame, then reposts itself until the scroller finishes.
  */
 class FlingRunnable implements Runnable {
-    CompatScroller scroller;
+    ScrollerCompat scroller;
     int lastX;
     int lastY;
 
@@ -46,7 +46,7 @@ class FlingRunnable implements Runnable {
     FlingRunnable(TouchImageView v, int vX, int vY) {
         this.view = v;
         view.setState(TouchState.FLING);
-        scroller = new CompatScroller(view, view.context);
+        scroller = new ScrollerCompat(view, view.context);
         view.matrix.getValues(view.matrixValues);
 
         int startX = (int) view.matrixValues[Matrix.MTRANS_X];

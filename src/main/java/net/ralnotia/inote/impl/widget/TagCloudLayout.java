@@ -19,7 +19,7 @@ public class TagCloudLayout extends ViewGroup {
     private BaseAdapter adapter;
     private TagDataObserver adapterObserver;
 
-    OnTagItemClickListener itemClickListener;
+    OnTagClickListener itemClickListener;
 
     public TagCloudLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -163,7 +163,7 @@ public class TagCloudLayout extends ViewGroup {
     /**
      * Set the listener that will be called when a tag is clicked.
      */
-    public void setItemClickListener(OnTagItemClickListener itemClickListener) {
+    public void setItemClickListener(OnTagClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -36,7 +36,7 @@ class ZoomAnimator implements Runnable {
 		// The state is set when the animator is built, before its first frame runs.
 		touchimageview.setState(TouchState.ANIMATE_ZOOM);
 		startTime = System.currentTimeMillis();
-		startZoom = touchimageview.currentZoom;
+		startZoom = touchimageview.normalizedScale;
 		this.targetZoom = targetZoom;
 		this.stretch = stretch;
 		// The focus is kept in bitmap coordinates so it stays on the same image spot while the
@@ -74,12 +74,12 @@ class ZoomAnimator implements Runnable {
 
 	/**
 	 * scaleImage multiplies the current zoom, so this returns a ratio. Example: start 1, target 3,
-	 * progress 0.5 gives zoom 2; with currentZoom at 1.5 the ratio is about 1.33.
+	 * progress 0.5 gives zoom 2; with normalizedScale at 1.5 the ratio is about 1.33.
 	 */
 	private double interpolateZoom(float progress) {
 		final double zoom = startZoom + progress
 				* (targetZoom - startZoom);
-		final double zoomRatio = zoom / view.currentZoom;// 算出个增量，再乘上当前的放大倍数来计算最新的放大倍数；
+		final double zoomRatio = zoom / view.normalizedScale;// 算出个增量，再乘上当前的放大倍数来计算最新的放大倍数；
 
 		return zoomRatio;
 	}
