@@ -16,15 +16,24 @@ public class a_2 {
     private final DatePicker datePicker;
     private final h listener;
 
-    /** Adds a DatePicker into pickerView, which must be a ViewGroup. */
+    /**
+     * pickerView is the picker's layout (res/layout/datepicker_layout.xml); a DatePicker is added
+     * to it, and its btn_confirm hands the picked day to the listener.
+     */
     public a_2(Context context, View pickerView, h listener) {
         this.listener = listener;
         datePicker = new DatePicker(context);
         ((ViewGroup) pickerView).addView(datePicker);
+        int confirmId = context.getResources().getIdentifier("btn_confirm", "id", context.getPackageName());
+        pickerView.findViewById(confirmId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
     }
 
-    /** What the confirm button does: hands the picked day to the listener. */
-    public void confirm() {
+    private void confirm() {
         int year = datePicker.getYear();
         int month = datePicker.getMonth() + 1;
         int day = datePicker.getDayOfMonth();

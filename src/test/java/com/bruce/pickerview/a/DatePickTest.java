@@ -3,10 +3,13 @@ package com.bruce.pickerview.a;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.FrameLayout;
 
 import java.util.Calendar;
+
+import net.ralnotia.inote.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,23 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Alarms are stored as the picker's date string and scheduled on a_2.a(String) of it. */
+/** Alarms are stored as the date the picker's confirm emits, and scheduled on a_2.a(String) of it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatePickTest {
 
     @Test
     public void confirmedDateParsesBackToThatDay() {
-        FrameLayout view = new FrameLayout(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        ViewGroup view = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.datepicker_layout, null);
         final String[] picked = new String[1];
-        a_2 picker = new a_2(RuntimeEnvironment.getApplication(), view, new h() {
+        new a_2(app, view, new h() {
             @Override
             public void a(int year, int month, int day, String date) {
                 picked[0] = date;
             }
         });
-        ((DatePicker) view.getChildAt(0)).updateDate(2031, Calendar.FEBRUARY, 9);
-        picker.confirm();
+        ((DatePicker) view.getChildAt(view.getChildCount() - 1)).updateDate(2031, Calendar.FEBRUARY, 9);
+        view.findViewById(R.id.btn_confirm).performClick();
 
         assertEquals("2031-02-09", picked[0]);
         Calendar day = Calendar.getInstance();
