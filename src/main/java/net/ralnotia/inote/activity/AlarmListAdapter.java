@@ -43,6 +43,6 @@ class AlarmListAdapter extends RecyclerView.Adapter{
 
     public AlarmViewHolder createAlarmHolder(ViewGroup parent, int viewType){
         return new AlarmViewHolder(activity,
-                me.lxw.dtl.a.b.a(R.layout.item_alarmlist, null));
+                me.lxw.dtl.util.AppUtils.inflate(R.layout.item_alarmlist, null));
     }
 }

@@ -42,7 +42,7 @@ class AlarmPickListener implements com.bruce.pickerview.a.h {
             EventBus.getInstance().notifyListeners();
         }
         AlarmReceiver.scheduleAlarm(item);
-        me.lxw.dtl.a.b.b("提醒设置成功！");
+        me.lxw.dtl.util.AppUtils.showToast("提醒设置成功！");
         activity.finish();
     }
 }

@@ -59,6 +59,6 @@ public class CreateFolderActivity extends UIBaseActivity {
 		// Defaults to 0 when no parent extra is passed.
 		parentId = getIntent().getLongExtra("parent", 0);
 		nameEdit = (EditText) findViewById(R.id.folder_name_et);
-		nameEdit.setBackgroundDrawable(AppUtils.createRectDrawable(0xffffffff, 2, 0xffa1a1a1, 0));
+		nameEdit.setBackgroundDrawable(AppUtils.createShapeDrawable(0xffffffff, 2, 0xffa1a1a1, 0));
 	}
 }

@@ -109,7 +109,7 @@ class DetailPlayer {
                 activity.postPageUpdate(i);
                 activity.drawStroke(mPaint, mPath);
                 lastTime = stroke.getTimeStamp();
-                me.lxw.dtl.a.c.a("%s", "" + System.currentTimeMillis());
+                me.lxw.dtl.util.DebugConfig.logFormat("%s", "" + System.currentTimeMillis());
             }
         }
         if(!playback)
@@ -157,7 +157,7 @@ class DetailPlayer {
     // Resets the play state on the main thread once both drawing and audio are done
     void resetPlayState() {
         if (drawFinished && playbackActive) {
-            me.lxw.dtl.a.d.a(new PlayResetTask(this));
+            me.lxw.dtl.util.HandlerUtils.post(new PlayResetTask(this));
         }
     }
 }

@@ -22,7 +22,7 @@ class DraftSaveImageTask implements Runnable{
         Bitmap bitmap = BitmapFactory.decodeFile(parent.note.getTitle());
         // Only a successful save is announced; a failure shows nothing.
         if (CommonUtils.saveBitmapToGallery(parent.parent.activity.getApplicationContext(), bitmap)) {
-            me.lxw.dtl.a.d.a(new DraftSaveToastTask(this));
+            me.lxw.dtl.util.HandlerUtils.post(new DraftSaveToastTask(this));
         }
     }
 }

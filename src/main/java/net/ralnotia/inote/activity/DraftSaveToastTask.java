@@ -13,6 +13,6 @@ class DraftSaveToastTask implements Runnable{
 
     @Override
     public void run() {
-        me.lxw.dtl.a.b.b("保存成功!");
+        me.lxw.dtl.util.AppUtils.showToast("保存成功!");
     }
 }

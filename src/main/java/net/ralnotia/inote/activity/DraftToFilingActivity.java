@@ -138,8 +138,8 @@ public class DraftToFilingActivity extends UIBaseActivity {
         this.noteListView.setOnItemClickListener(new NoteBookItemClickListener(this));
         this.folderListView = (ListView) findViewById(R.id.folder_listView);
         this.folderListView.setOnItemClickListener(new FolderItemClickListener(this));
-        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createBorderDrawable(-1, 2, -1710619, 0));
-        findViewById(R.id.select_folder_layout).setBackgroundDrawable(AppUtils.createBorderDrawable(-1, 2, -1710619, 0));
+        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
+        findViewById(R.id.select_folder_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
         this.noteTextView = (TextView) findViewById(R.id.note_tv);
         this.folderTextView = (TextView) findViewById(R.id.folder_tv);
         this.noteListView.setAdapter(this.noteBookAdapter);

@@ -411,7 +411,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
     private void initVoiceButton() {
         addVoiceButton = (ImageView) findViewById(R.id.add_voice);
-        addVoiceButton.setBackground(AppUtils.createSelector(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
+        addVoiceButton.setBackground(AppUtils.createPressedDrawable(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
         voiceRecorder = new VoiceRecorder();
         voiceRecorder.setListener(new DraftRecordListener(this));
         addVoiceButton.setOnClickListener(new DraftRecordToggleClick(this));
@@ -546,14 +546,14 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         bluetoothOptLayout = (RelativeLayout) findViewById(R.id.bluetooth_opt_layout);
 
         addPenButton = (ImageView) findViewById(R.id.add_pen);
-        addPenButton.setBackground(AppUtils.createSelector(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
+        addPenButton.setBackground(AppUtils.createPressedDrawable(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
         addPenButton.setOnClickListener(new DraftPenModeClick(this));
 
         addAlertButton = (ImageView) findViewById(R.id.add_alert);
         addAlertButton.setOnClickListener(new DraftAlarmClick(this));
 
         addTextButton = (ImageView) findViewById(R.id.add_text);
-        addTextButton.setBackground(AppUtils.createSelector(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
+        addTextButton.setBackground(AppUtils.createPressedDrawable(AppUtils.createShapeDrawable(Color.TRANSPARENT, 0, 0, 0), AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 100)));
         addTextButton.setOnClickListener(new DraftTextModeClick(this));
 
         addExpressionButton = (ImageView) findViewById(R.id.add_expression);

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 
 import me.lxw.dtl.ui.UIBaseActivity;
 import me.lxw.dtl.util.AppUtils;
-import me.lxw.dtl.util.MainHandler;
+import me.lxw.dtl.util.HandlerUtils;
 
 import net.ralnotia.inote.R;
 import net.ralnotia.inote.impl.widget.ActionSheet;
@@ -100,7 +100,7 @@ public class FilingDetailActivity extends UIBaseActivity {
 
     private void initPlayTogleBtn() {
         RelativeLayout toggle = (RelativeLayout) findViewById(R.id.play_btn);
-        toggle.setBackgroundDrawable(AppUtils.createRoundDrawable(0xFF5FA6DB, 0, 0, 100));
+        toggle.setBackgroundDrawable(AppUtils.createShapeDrawable(0xFF5FA6DB, 0, 0, 100));
         toggle.setOnClickListener(new FilingPlayToggleClick(this));
         playSeekBar = (SeekBar) findViewById(R.id.play_seek_bar);
         playSeekBar.setMax(noteModel.getStrokes().size());
@@ -124,7 +124,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     private void drawStroke(Paint paint, Path path) {
         if (bitmap != null && !destroyed) {
             canvas.drawPath(path, paint);
-            MainHandler.post(new FilingRepaintTask(this));
+            HandlerUtils.post(new FilingRepaintTask(this));
         }
     }
 
@@ -217,7 +217,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         tv.setFocusable(true);
         tv.setFocusableInTouchMode(true);
         tv.setBackground(CommonUtils.createStateDrawable(new ColorDrawable(Color.TRANSPARENT),
-                AppUtils.createRoundDrawable(Color.WHITE, 2, Color.BLUE, 0)));
+                AppUtils.createShapeDrawable(Color.WHITE, 2, Color.BLUE, 0)));
         tv.setText(txt.getText());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -255,7 +255,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     }
 
     private void postPageUpdate(int curPage) {
-        MainHandler.post(new FilingProgressTask(this, curPage));
+        HandlerUtils.post(new FilingProgressTask(this, curPage));
     }
 
     @Override

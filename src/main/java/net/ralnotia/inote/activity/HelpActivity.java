@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 
 import me.lxw.dtl.ui.UIBaseActivity;
-import me.lxw.dtl.util.MainHandler;
+import me.lxw.dtl.util.HandlerUtils;
 
 import net.ralnotia.inote.R;
 import net.ralnotia.inote.impl.widget.UITitleLayout;
@@ -67,7 +67,7 @@ public class HelpActivity extends UIBaseActivity implements k {
             if (!"商场".equals(getIntent().getStringExtra("type"))) {
                 try {
                     url = "http://www.app-server.example/index.php?m=Index&a=news&type=" + URLEncoder.encode(getIntent().getStringExtra("type"), "utf-8");
-                    MainHandler.postDelayed(new ReloadUrlTask(this), 1000L);
+                    HandlerUtils.postDelayed(new ReloadUrlTask(this), 1000L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

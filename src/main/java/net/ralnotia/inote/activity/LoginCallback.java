@@ -29,7 +29,7 @@ class LoginCallback implements com.b.a.k {
                 // The body is decoded as UTF-8; the prompt is shown whatever the result.
                 String response = new String(out.f().e(), "utf-8");
                 JSONObject json = new JSONObject(response);
-                me.lxw.dtl.a.d.a(new LoginPromptTask(this, json));
+                me.lxw.dtl.util.HandlerUtils.post(new LoginPromptTask(this, json));
                 // On result 1 the user is stored and the draft list opens with CLEAR_TOP and
                 // NEW_TASK, then this screen closes. Exceptions are swallowed.
                 if(json.getInt("result") == 1) {

@@ -17,7 +17,7 @@ class LoginPromptTask implements Runnable {
     public void run() {
         try {
             // A missing prompt key is printed and nothing is shown.
-            me.lxw.dtl.a.b.b(response.getString("prompt"));
+            me.lxw.dtl.util.AppUtils.showToast(response.getString("prompt"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

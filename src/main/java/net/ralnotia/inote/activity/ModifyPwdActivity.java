@@ -65,7 +65,7 @@ public class ModifyPwdActivity extends UIBaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        phoneEdit.setBackground(AppUtils.createRoundRectDrawable(
+        phoneEdit.setBackground(AppUtils.createCornerDrawable(
                 Color.WHITE,
                 0,
                 0,
@@ -76,7 +76,7 @@ public class ModifyPwdActivity extends UIBaseActivity implements View.OnClickLis
 
         getCodeTv.setOnClickListener(this);
 
-        completeTv.setBackground(AppUtils.createRoundRectDrawable(
+        completeTv.setBackground(AppUtils.createCornerDrawable(
                 Color.WHITE,
                 0,
                 0,
@@ -86,7 +86,7 @@ public class ModifyPwdActivity extends UIBaseActivity implements View.OnClickLis
                 30));
         completeTv.setOnClickListener(this);
 
-        pwdEdit.setBackground(AppUtils.createRoundRectDrawable(
+        pwdEdit.setBackground(AppUtils.createCornerDrawable(
                 Color.WHITE,
                 0,
                 0,

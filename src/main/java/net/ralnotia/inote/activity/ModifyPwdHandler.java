@@ -18,7 +18,7 @@ class ModifyPwdHandler implements Handler.Callback {
                 // Only what 101 with a non-null String obj is consumed; everything else returns
                 // false.
                 if(msg.obj != null) {
-                    me.lxw.dtl.a.b.b((String) msg.obj);
+                    me.lxw.dtl.util.AppUtils.showToast((String) msg.obj);
                     return true;
                 }
                 break;

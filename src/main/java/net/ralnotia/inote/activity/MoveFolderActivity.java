@@ -74,7 +74,7 @@ public class MoveFolderActivity extends UIBaseActivity {
         titleLayout.setTitle("文件移动");
         titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
         titleLayout.setLeftListener(new MoveFolderBackListener(this));
-        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createStrokeDrawable(Color.WHITE
+        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(Color.WHITE
                 , 2, 0xFFE5E5E5, 0));
         selectedModels = getIntent().getParcelableArrayListExtra("models"); // 被选中的文件夹
         notebook = (NoteEntry) getIntent().getSerializableExtra("notebook"); // 上级笔记本

@@ -52,14 +52,14 @@ public class NoteBookCreateActivity extends UIBaseActivity {
 
         RelativeLayout coverLayout = (RelativeLayout) findViewById(R.id.add_bg_cover_layout);
         coverPreview = (ImageView) findViewById(R.id.bg_cover_preview);
-        coverLayout.setBackgroundDrawable(AppUtils.createStrokeDrawable(0, 2, 0x11111111, 0));
-        findViewById(R.id.bg_cover_layout_preview).setBackgroundDrawable(AppUtils.createStrokeDrawable(0, 2, 0x11111111, 0));
+        coverLayout.setBackgroundDrawable(AppUtils.createShapeDrawable(0, 2, 0x11111111, 0));
+        findViewById(R.id.bg_cover_layout_preview).setBackgroundDrawable(AppUtils.createShapeDrawable(0, 2, 0x11111111, 0));
         coverLayout.setOnClickListener(new NoteBookCoverClickListener(this));
 
 
         noteEdit = ((EditText) findViewById(R.id.mynote_edit));
         noteEdit.addTextChangedListener(new NoteBookTextWatcher(this));
-        noteEdit.setBackgroundDrawable(AppUtils.createStrokeDrawable(0, 2, 0x11111111, 0));
+        noteEdit.setBackgroundDrawable(AppUtils.createShapeDrawable(0, 2, 0x11111111, 0));
 
         UITitleLayout titleLayout = (UITitleLayout) findViewById(R.id.title);
         titleLayout.setTitle("创建笔记本");

@@ -54,10 +54,10 @@ public class RegisterActivity extends UIBaseActivity implements View.OnClickList
 
         if (isActive) {
             verifyCodeButton.setTextColor(0xFFE6E6E6);
-            verifyCodeButton.setBackground(AppUtils.createRoundedBackground(0xFFFFFFFF, 2, 0xFFE6E6E6, 20, 20, 20, 20));
+            verifyCodeButton.setBackground(AppUtils.createCornerDrawable(0xFFFFFFFF, 2, 0xFFE6E6E6, 20, 20, 20, 20));
         } else {
             verifyCodeButton.setTextColor(0xFF04A1D8);
-            verifyCodeButton.setBackground(AppUtils.createRoundedBackground(0xFFFFFFFF, 2, 0xFF04A1D8, 20, 20, 20, 20));
+            verifyCodeButton.setBackground(AppUtils.createCornerDrawable(0xFFFFFFFF, 2, 0xFF04A1D8, 20, 20, 20, 20));
         }
     }
 
@@ -126,7 +126,7 @@ public class RegisterActivity extends UIBaseActivity implements View.OnClickList
         titleLayout.setTitle(this.forgetPassword ? "找回密码" : "注册");
 
         phoneEdit = (EditText) findViewById(R.id.phone_num);
-        phoneEdit.setBackground(AppUtils.createRoundedBackground(0xFFFFFFFF, 0, 0, 30, 30, 0, 0));
+        phoneEdit.setBackground(AppUtils.createCornerDrawable(0xFFFFFFFF, 0, 0, 30, 30, 0, 0));
 
         verifyCodeEdit = (EditText) findViewById(R.id.verify_code);
 
@@ -135,11 +135,11 @@ public class RegisterActivity extends UIBaseActivity implements View.OnClickList
         this.setVerifyButtonActive(false);
 
         registerButton = (TextView) findViewById(R.id.register_complete_tv);
-        registerButton.setBackground(AppUtils.createRoundedBackground(0xFF04A1D8, 0, 0, 30, 30, 30, 30));
+        registerButton.setBackground(AppUtils.createCornerDrawable(0xFF04A1D8, 0, 0, 30, 30, 30, 30));
         registerButton.setOnClickListener(this);
 
         passwordEdit = (EditText) findViewById(R.id.pwd);
-        passwordEdit.setBackground(AppUtils.createRoundedBackground(0xFFFFFFFF, 0, 0, 0, 0, 30, 30));
+        passwordEdit.setBackground(AppUtils.createCornerDrawable(0xFFFFFFFF, 0, 0, 0, 0, 30, 30));
     }
 
     @Override

@@ -33,7 +33,7 @@ class RegisterCallback implements com.b.a.k{
             try {
                 object = new JSONObject(response.f().f());
                 // 提示注册信息
-                me.lxw.dtl.a.d.a(new RegisterPromptTask(this, object));
+                me.lxw.dtl.util.HandlerUtils.post(new RegisterPromptTask(this, object));
                 // result 1 is the only success value. The prompt task above runs whatever the
                 // result is.
                 if(object.getInt("result")==1){

@@ -26,7 +26,7 @@ class RegisterPromptTask implements Runnable{
             if(registerCallback.activity.progressDialog!=null){
                 registerCallback.activity.progressDialog.dismiss();
             }
-            me.lxw.dtl.a.b.b(result.getString("prompt"));
+            me.lxw.dtl.util.AppUtils.showToast(result.getString("prompt"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

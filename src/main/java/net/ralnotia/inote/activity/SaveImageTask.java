@@ -19,7 +19,7 @@ class SaveImageTask implements Runnable {
         // The title is used as an image file path; the message is shown only when saving reports
         // true.
         if(CommonUtils.saveBitmapToGallery(context, BitmapFactory.decodeFile(parent.filing.getTitle()))) {
-        	me.lxw.dtl.a.d.a(new SaveSuccessTask(this));
+        	me.lxw.dtl.util.HandlerUtils.post(new SaveSuccessTask(this));
         }
     }
 }

@@ -10,7 +10,7 @@ class SaveSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes the success text to me.lxw.dtl.a.b.b.
-        me.lxw.dtl.a.b.b("保存成功!");
+        // Passes the success text to AppUtils.showToast.
+        me.lxw.dtl.util.AppUtils.showToast("保存成功!");
     }
 }

@@ -93,7 +93,7 @@ public class SearchActivity extends UIBaseActivity {
 
         resultList = (RecyclerView) findViewById(R.id.list);
         searchInput = (EditText) findViewById(R.id.search);
-        searchInput.setBackground(AppUtils.createBorderBackground(0xFFFFFFFF, 3, 0xFFECECEC, 30));
+        searchInput.setBackground(AppUtils.createShapeDrawable(0xFFFFFFFF, 3, 0xFFECECEC, 30));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
         resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

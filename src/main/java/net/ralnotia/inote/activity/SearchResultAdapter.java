@@ -42,6 +42,6 @@ class SearchResultAdapter extends RecyclerView.Adapter{
     }
 
     public SearchResultHolder createSearchHolder(ViewGroup parent, int viewType){
-        return new SearchResultHolder(activity, me.lxw.dtl.a.b.a(R.layout.search_item, null));
+        return new SearchResultHolder(activity, me.lxw.dtl.util.AppUtils.inflate(R.layout.search_item, null));
     }
 }

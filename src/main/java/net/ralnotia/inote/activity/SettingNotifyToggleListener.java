@@ -18,7 +18,7 @@ class SettingNotifyToggleListener implements View.OnClickListener{
         // The flag is flipped first, so the setting_is_notify key and the switch both get the new
         // value.
         activity.notifyEnabled = !activity.notifyEnabled;
-        me.lxw.dtl.a.a_2.b("setting_is_notify", activity.notifyEnabled);
+        me.lxw.dtl.util.PrefsUtil.putBoolean("setting_is_notify", activity.notifyEnabled);
         activity.updateNotifySwitch();
     }
 }

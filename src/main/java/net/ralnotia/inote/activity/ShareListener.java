@@ -16,9 +16,9 @@ class ShareListener implements ExportListener {
 
     @Override
     public void onSuccess(final String url) {
-        // The share dialog is built by ShareResultTask, handed to me.lxw.dtl.a.d.a.
-        me.lxw.dtl.a.c.a("%s", url);
-        me.lxw.dtl.a.d.a(new ShareResultTask(this, url));
+        // The share dialog is built by ShareResultTask, handed to HandlerUtils.post.
+        me.lxw.dtl.util.DebugConfig.logFormat("%s", url);
+        me.lxw.dtl.util.HandlerUtils.post(new ShareResultTask(this, url));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.b.a.aq;
 import com.b.a.aw;
 import com.b.a.k;
 
-import me.lxw.dtl.util.ThreadUtils;
+import me.lxw.dtl.util.HandlerUtils;
 
 class SmsCodeCallback implements k {
 
@@ -42,7 +42,7 @@ class SmsCodeCallback implements k {
 
 				json = new JSONObject(body);
 
-				ThreadUtils.runOnUiThread(new ShowPromptRunnable(this, json));
+				HandlerUtils.post(new ShowPromptRunnable(this, json));
 
 				if (json.getInt("result") == 1) {
 
@@ -56,7 +56,7 @@ class SmsCodeCallback implements k {
 
 					activity.countDownTimer.cancel();
 
-					ThreadUtils.runOnUiThread(new CancelCountdownRunnable(this));
+					HandlerUtils.post(new CancelCountdownRunnable(this));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -15,6 +15,6 @@ class TagLimitListener implements OnTagOverflowListener{
 
     @Override
     public void onTagOverflow(int maximum) {
-        me.lxw.dtl.a.b.b("最多可设置3个标签");
+        me.lxw.dtl.util.AppUtils.showToast("最多可设置3个标签");
     }
 }

@@ -22,7 +22,7 @@ class UserInfoMessageHandler implements Handler.Callback{
         // from the user's job field.
         switch (msg.what){
             case 101:
-                me.lxw.dtl.a.b.b((String) msg.obj);
+                me.lxw.dtl.util.AppUtils.showToast((String) msg.obj);
                 break;
             case 102:
                 activity.refreshViews();
@@ -31,7 +31,7 @@ class UserInfoMessageHandler implements Handler.Callback{
             case 103:
                 g_2.a().a(activity.user.getJob(),
                         activity.userIconView, activity.imageOptions.a());
-                me.lxw.dtl.a.b.b("头像上传成功");
+                me.lxw.dtl.util.AppUtils.showToast("头像上传成功");
             default:
                 break;
         }

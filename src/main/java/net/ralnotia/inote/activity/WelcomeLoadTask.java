@@ -30,7 +30,7 @@ class WelcomeLoadTask extends AsyncTask<Void, Void, Void>{
         // anything over 3000 gives a negative delay.
         super.onPostExecute(aVoid);
         // 加载完毕, 跳转到指定页面
-        me.lxw.dtl.a.d.a(new WelcomeNavigateTask(this),
+        me.lxw.dtl.util.HandlerUtils.postDelayed(new WelcomeNavigateTask(this),
                 3000-(System.currentTimeMillis()-activity.startTime));
     }
 }

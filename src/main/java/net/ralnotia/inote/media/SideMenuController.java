@@ -13,8 +13,8 @@ import com.a.a.b.f_2;
 import com.a.a.b.g_2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import me.lxw.dtl.util.HandlerHelper;
-import me.lxw.dtl.util.ViewHelper;
+import me.lxw.dtl.util.HandlerUtils;
+import me.lxw.dtl.util.AppUtils;
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.ListItem;
 import net.ralnotia.inote.R;
@@ -56,7 +56,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 		// 注册蓝牙连接状态监听者
 		ConnectionStateManager.getInstance().addListener(this);
 
-		menuView = ViewHelper.inflate(R.layout.menu_layout, null);
+		menuView = AppUtils.inflate(R.layout.menu_layout, null);
 		avatarView = (CircleImage) menuView
 				.findViewById(R.id.user_icon_iv);
 		nameView = (TextView) menuView.findViewById(R.id.user_name_tv);
@@ -88,7 +88,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 		slidingMenu.setTouchModeAbove(1);
 		slidingMenu.setFadeDegree(0.1F);
 		// 设置主页剩余宽度
-		slidingMenu.setBehindWidth(ViewHelper.scaleSize(935));
+		slidingMenu.setBehindWidth(AppUtils.scale(935));
 		// 设置主页划出时产生的特效换
 		slidingMenu.setBehindCanvasTransformer(new ZoomTransformer(this));
 		menuList.setAdapter(new MenuAdapter());
@@ -103,7 +103,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 		// inside handleMessage.
 		Message message = new Message();
 		message.what = 2;
-		HandlerHelper.sendMessage(message, this);
+		HandlerUtils.sendMessage(message.what, 0L, this);
 	}
 
 	public View getView() {
@@ -114,14 +114,14 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 	public void onConnecting() {
 		Message message = new Message();
 		message.what = 1;
-		HandlerHelper.sendMessage(message, this);
+		HandlerUtils.sendMessage(message.what, 0L, this);
 	}
 
 	@Override
 	public void onDisconnected() {
 		Message message = new Message();
 		message.what = 3;
-		HandlerHelper.sendMessage(message, this);
+		HandlerUtils.sendMessage(message.what, 0L, this);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import me.lxw.dtl.util.AppUtils;
+import net.ralnotia.inote.util.CommonUtils;
 
 /**
  * A document holding images, audio items, strokes and dots, each loadable from a JSON array
@@ -36,7 +36,7 @@ public class NoteDocument implements Serializable {
     /**
      * //show日期 创建时间
      */
-    protected String timeText = AppUtils.formatDate("yyyy-MM-dd HH:mm:ss", createTime);
+    protected String timeText = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss", createTime);
     /**
      * //备注
      */

@@ -69,7 +69,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
         // When notifications are off, showNotification is skipped, so the note also stays in the
         // application's alarm list.
-        boolean isNotify = me.lxw.dtl.a.a_2.a("setting_is_notify", true);
+        boolean isNotify = me.lxw.dtl.util.PrefsUtil.getBoolean("setting_is_notify", true);
         if (isNotify) {
             AlarmNotifier.showNotification(context, (NoteInfo) intent.getSerializableExtra("model"));
         }

@@ -42,7 +42,7 @@ class BluetoothScanCallback implements com.pengenerations.lib.a.a.e {
                         // no further ConnectPenTask.
                         service.scanning = false;
                         service.selectedPen = item;
-                        me.lxw.dtl.a.d.a(new ConnectPenTask(this, address));
+                        me.lxw.dtl.util.HandlerUtils.post(new ConnectPenTask(this, address));
                     }
                 }
                 if (service.scanCallback != null) {

@@ -203,8 +203,8 @@ public class ScanService extends Service {
 
         // Fits the area to a 1039:656 width-to-height ratio. E.g. width 1200, height 900: 0.75 >
         // 0.631, so height becomes 1200*656/1039 = 757.
-        int maxWidth = me.lxw.dtl.a.b.a() - me.lxw.dtl.a.b.a(260);
-        int maxHeight = me.lxw.dtl.a.b.b();
+        int maxWidth = me.lxw.dtl.util.AppUtils.getScreenHeight() - me.lxw.dtl.util.AppUtils.dp2px(260);
+        int maxHeight = me.lxw.dtl.util.AppUtils.getScreenWidth();
 
         if (maxHeight * 1.0f / maxWidth > (656f / 1039f)) {
             maxHeight = (int) (maxWidth * 656f / 1039f);

@@ -17,9 +17,9 @@ class ScanTimeoutChecker implements Runnable {
         if (passed) {
             service.penService.a();
             ConnectionStateManager.getInstance().notifyDisconnected();
-            me.lxw.dtl.a.d.b(service.timeoutTask);
+            me.lxw.dtl.util.HandlerUtils.removeCallbacks(service.timeoutTask);
         } else {
-            me.lxw.dtl.a.d.a(service.timeoutTask, 1000L);
+            me.lxw.dtl.util.HandlerUtils.postDelayed(service.timeoutTask, 1000L);
         }
     }
 

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collection;
 
-import me.lxw.dtl.util.ThreadUtils;
+import me.lxw.dtl.util.HandlerUtils;
 import net.ralnotia.inote.model.NoteDocumentExt;
 
 final class BitmapSaveTask implements Runnable {
@@ -55,6 +55,6 @@ final class BitmapSaveTask implements Runnable {
 		}
 		callback.setTitle(path);
 
-		ThreadUtils.post(new PostSaveTask(this));
+		HandlerUtils.post(new PostSaveTask(this));
 	}
 }

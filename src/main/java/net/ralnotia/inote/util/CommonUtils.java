@@ -120,7 +120,7 @@ public class CommonUtils {
 			ContentResolver cr = context.getContentResolver();
 			 //保存图片到相册  
 			String fileName = UUID.randomUUID().toString();
-			AppUtils.formatDate("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+			formatDate("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
 	        ContentValues values = new ContentValues();  
 	        values.put(MediaStore.Images.Media.TITLE, fileName);  
 	        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);  

@@ -19,7 +19,7 @@ import net.ralnotia.inote.R;
  * Bottom sheet of text rows over a dim mask that slides in and out. A tap on the mask or on a row
  * closes it.
  */
-public class ActionSheet extends me.lxw.dtl.ui.CommonDialog implements
+public class ActionSheet extends me.lxw.dtl.ui.BaseDialog implements
 		View.OnClickListener {
 
 	private RelativeLayout.LayoutParams panelParams;
@@ -122,23 +122,23 @@ public class ActionSheet extends me.lxw.dtl.ui.CommonDialog implements
 	 */
 	public void setItems(String[] astring, int i) {
 		items = astring;
-		int textSize = AppUtils.scaleSize(50);
+		int textSize = AppUtils.scale(50);
 		int j = items.length;
-		int itemHeight = AppUtils.scaleSize(120);
-		int dividerHeight = AppUtils.scaleSize(2);
+		int itemHeight = AppUtils.scale(120);
+		int dividerHeight = AppUtils.scale(2);
 
 		for (int index = 0; index < j; index++) {
 			if (index != 0) {
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1,
 						dividerHeight);
-				layoutparams.leftMargin = AppUtils.scaleSize(30);
+				layoutparams.leftMargin = AppUtils.scale(30);
 				View divider = new View(getContext());
 				divider.setBackgroundColor(0x66000000);
 				panel.addView(divider, layoutparams);
 			}
 			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1,
 					itemHeight);
-			layoutparams.leftMargin = AppUtils.scaleSize(30);
+			layoutparams.leftMargin = AppUtils.scale(30);
 			TextView textview = new TextView(getContext());
 			textview.setTextSize(0, textSize);
 			textview.setBackgroundColor(Color.WHITE);

@@ -12,7 +12,7 @@ import net.ralnotia.inote.R;
  * Base for dialogs that handle their own clicks. onClick does nothing here, so subclasses override
  * it.
  */
-public abstract class BaseDialog extends me.lxw.dtl.ui.CommonDialog implements
+public abstract class BaseDialog extends me.lxw.dtl.ui.BaseDialog implements
 		View.OnClickListener {
 	public BaseDialog(Context context) {
 		this(context, R.style.dialog);

@@ -20,7 +20,7 @@ public class ConfirmDialog extends BaseDialog {
 		setContentView(R.layout.alert_dialog);
 
 		findViewById(R.id.contentPanel).setBackgroundDrawable(
-				AppUtils.createRoundDrawable(Color.WHITE, 0, 0, 20));
+				AppUtils.createShapeDrawable(Color.WHITE, 0, 0, 20));
 		messageView = (TextView) findViewById(R.id.message);
 		okButton = (TextView) findViewById(R.id.ok);
 		cancelButton = (TextView) findViewById(R.id.cancel);

@@ -24,7 +24,7 @@ import net.ralnotia.inote.R;
  * Grid of share targets. setImage or setContent must be called before any target is tapped,
  * because params is what gets shared. Each call replaces the earlier params.
  */
-public class ShareDialog extends me.lxw.dtl.ui.CommonDialog implements View.OnClickListener,
+public class ShareDialog extends me.lxw.dtl.ui.BaseDialog implements View.OnClickListener,
 		PlatformActionListener {
 
 	public ShareDialog(Context context) {

@@ -69,7 +69,7 @@ public class TagCloudView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         inflater = LayoutInflater.from(context);
         // textSize holds pixels; setTags applies it with COMPLEX_UNIT_PX.
-        textSize = AppUtils.dpToPx(50);
+        textSize = AppUtils.dp2px(50);
         textColor = Color.WHITE;
         color = Color.BLACK;
         padding = 10;
@@ -306,7 +306,7 @@ public class TagCloudView extends ViewGroup {
             tagView.setTextColor(0xFF0099FF);
             tagView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tagView.setIncludeFontPadding(false);
-            int hp = AppUtils.dpToPx(20);
+            int hp = AppUtils.dp2px(20);
             tagView.setPadding(hp, hp / 2, hp, hp / 2);
             tagView.setText(((TagItem)this.tags.get(i)).text);
             // Marker 1 is what getTextTotalWidth and layoutWithExtras use to recognise tag views.

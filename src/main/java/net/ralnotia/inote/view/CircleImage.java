@@ -1,0 +1,37 @@
+package net.ralnotia.inote.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView that shows its image clipped to the largest circle centred in the view (avatars).
+ */
+public class CircleImage extends ImageView {
+	private final Path circle = new Path();
+
+	public CircleImage(Context context) {
+		super(context);
+	}
+
+	public CircleImage(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		circle.reset();
+		circle.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int save = canvas.save();
+		canvas.clipPath(circle);
+		super.onDraw(canvas);
+		canvas.restoreToCount(save);
+	}
+}

@@ -1,0 +1,80 @@
+package me.lxw.dtl.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import me.lxw.dtl.ui.UIBaseApplication;
+import net.ralnotia.inote.util.CommonUtils;
+import net.ralnotia.inote.util.PinyinHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UIBaseApplication.class)
+public class FrameworkTest {
+
+	@Test
+	public void prefsRoundTripInOneFile() {
+		assertTrue(PrefsUtil.getBoolean("setting_is_notify", true));
+		PrefsUtil.putBoolean("setting_is_notify", false);
+		assertFalse(PrefsUtil.getBoolean("setting_is_notify", true));
+		assertNull(PrefsUtil.getString("alarm", null));
+		PrefsUtil.putString("user_info", "{\"id\":7}");
+		assertEquals("{\"id\":7}", PrefsUtil.getString("user_info", ""));
+	}
+
+	@Test
+	public void formatDateUsesPatternInLocalTime() {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(2016, Calendar.MARCH, 5, 14, 7, 9);
+		assertEquals("2016-03-05 14:07:09",
+				CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss", c.getTimeInMillis()));
+	}
+
+	@Test
+	public void messagesReachCallbackOnMainLooperAndRemoveMessagesKeepsPosts() {
+		final List<Integer> got = new ArrayList<Integer>();
+		Handler.Callback callback = new Handler.Callback() {
+			@Override
+			public boolean handleMessage(Message msg) {
+				assertEquals(Looper.getMainLooper(), Looper.myLooper());
+				got.add(msg.what);
+				return true;
+			}
+		};
+		final boolean[] ran = new boolean[1];
+		HandlerUtils.post(new Runnable() {
+			@Override
+			public void run() {
+				ran[0] = true;
+			}
+		});
+		HandlerUtils.sendMessage(0, 0L, callback);
+		HandlerUtils.removeMessages(0);
+		HandlerUtils.sendMessage(2, 0L, callback);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(java.util.Arrays.asList(2), got);
+		assertTrue(ran[0]);
+	}
+
+	@Test
+	public void initialsTakeFirstPinyinLetterAndKeepOtherText() {
+		assertEquals("zwbj a1", PinyinHelper.getInitials("中文笔记 A1"));
+		assertEquals("a", PinyinHelper.getInitials("爱"));
+	}
+}
