@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start, not a test (surefire's default includes leave it out): runs the app in Robolectric
  * as Android's launcher would. It opens the manifest's launcher activity, lets time pass, follows
  * each activity that gets started, prints each screen's class and texts and writes a PNG of it
- * under target/screens/.
+ * under target/screens/. The backend replacement (stubs/backend) runs on loopback, and the app
+ * reaches it through the JVM's HTTP proxy settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		BackendServer server = BackendServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.out.println("backend replacement on 127.0.0.1:" + server.port());
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Intent next = launch;
