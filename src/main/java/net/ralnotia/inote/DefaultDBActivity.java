@@ -42,6 +42,7 @@ public class DefaultDBActivity extends Activity {
             NoteEntry filing = new NoteEntry();
             filing.setPath(titles[i]);
             filing.setName(bgImages[i]);
+            filing.setTimestamp(System.currentTimeMillis() + i);
             MyNoteDao.insertMyNote(filing);
         }
     }
