@@ -20,7 +20,8 @@ class LoadUrlTask implements Runnable {
             JSONObject json = new JSONObject(response.f().f());
             if (json.getInt("result") == 1) {
                 JSONObject item = json.getJSONObject("data");
-                activity.helpWebView.loadUrl(item.getString("url"));
+                activity.url = item.getString("url");
+                activity.helpWebView.loadUrl(activity.url);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class MyShareActivity extends UIBaseActivity {
         context.startActivity(intent);
     }
 
-    private void deleteShare(String id) {
+    void deleteShare(String id) {
         ApiClient.deleteShare(id, new ShareDeleteCallback(this));
     }
 

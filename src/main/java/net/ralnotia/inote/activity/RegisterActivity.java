@@ -50,7 +50,7 @@ public class RegisterActivity extends UIBaseActivity implements View.OnClickList
         ApiClient.requestUrl(url, new RegisterCallback(this));
     }
 
-    private void setVerifyButtonActive(boolean isActive) {
+    void setVerifyButtonActive(boolean isActive) {
 
         if (isActive) {
             verifyCodeButton.setTextColor(0xFFE6E6E6);

@@ -16,7 +16,7 @@ class ShareDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<FolderInfo> selected = activity.adapter.getCheckedItems();
+        List<FolderInfo> selected = activity.adapter.getSelectedItems();
         if (selected.size() == 0) {
             AppUtils.showToast("至少选择一项删除");
         } else {

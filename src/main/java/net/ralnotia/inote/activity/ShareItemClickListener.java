@@ -20,11 +20,11 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
             FolderInfo share = sh.item;
             if (share != null) {
                 if (activity.editing) {
-                    boolean checked = activity.adapter.isChecked(share);
+                    boolean checked = activity.adapter.isSelected(share);
                     if (!checked) {
-                        activity.adapter.check(share);
+                        activity.adapter.addSelected(share);
                     } else {
-                        activity.adapter.uncheck(share);
+                        activity.adapter.removeSelected(share);
                     }
                 }
             }
