@@ -1,0 +1,73 @@
+package com.pengenerations.lib.a.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import net.ralnotia.inote.database.DraftDao;
+import net.ralnotia.inote.model.NoteDocumentExt;
+import net.ralnotia.inote.model.StrokePoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The page store's rules: one draft per page, and how dots become stroke points and the live path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageStoreTest {
+    final t store = t.a();
+
+    @Test
+    public void aNewPageGetsOneSavedDraftAndTheSamePageKeepsIt() {
+        int before = store.b().size();
+        store.j();
+        dot(10, 20, 701);
+        NoteDocumentExt draft = store.b().get(store.b().size() - 1);
+        dot(11, 21, 701);
+        store.h();
+        store.e();
+        assertNull(store.f());
+        store.j();
+        dot(12, 22, 701);
+        assertEquals(before + 1, store.b().size());
+        assertEquals(701, store.f().i());
+        assertEquals(3, draft.getStrokes().size());
+
+        dot(5, 5, 702);
+        assertEquals(before + 2, store.b().size());
+        assertEquals(702, store.f().i());
+        assertEquals(3, draft.getStrokes().size());
+        assertTrue(DraftDao.loadDrafts().contains(draft));
+    }
+
+    @Test
+    public void strokesKeepTheirColourAndStartOnPenDown() {
+        store.c(Color.RED);
+        store.j();
+        dot(10, 20, 801);
+        dot(11, 21, 801);
+        store.h();
+        store.j();
+        assertTrue(store.l().isEmpty());
+        dot(30, 40, 801);
+        assertFalse(store.l().isEmpty());
+
+        NoteDocumentExt draft = store.b().get(store.b().size() - 1);
+        StrokePoint first = draft.getStrokes().get(0), second = draft.getStrokes().get(1), third = draft.getStrokes().get(2);
+        assertFalse(first.getPenStatus());
+        assertTrue(second.getPenStatus());
+        assertFalse(third.getPenStatus());
+        assertEquals(Color.RED, third.getColor());
+        assertEquals(30, third.getX());
+        store.b(Color.BLACK);
+    }
+
+    void dot(int x, int y, long page) {
+        store.a((short) x, (short) y, (byte) 50, 0L, page);
+    }
+}
