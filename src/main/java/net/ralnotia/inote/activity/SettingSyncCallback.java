@@ -18,6 +18,12 @@ class SettingSyncCallback implements UpdateFoundListener{
 
     @Override
     public void onUpdateFound(VersionInfo updateInfo) {
-        activity.updateTagView.setVisibility(View.VISIBLE);
+        // Called on the network thread: the tag is shown on the main thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.updateTagView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

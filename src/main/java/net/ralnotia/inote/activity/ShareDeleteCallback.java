@@ -21,7 +21,6 @@ class ShareDeleteCallback implements com.b.a.k {
         ApiResponse apiResponse = new ApiResponse(resp);
         if (apiResponse.isSuccess()) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1, "删除成功"));
-            activity.shares.removeAll(activity.adapter.getSelectedItems());
             activity.handler.sendEmptyMessage(3);
         } else {
             activity.handler.sendMessage(activity.handler.obtainMessage(1, apiResponse.getPrompt()));

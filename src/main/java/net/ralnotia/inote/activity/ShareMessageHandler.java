@@ -24,6 +24,8 @@ class ShareMessageHandler implements Handler.Callback {
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 3:
+                // The deleted rows leave the list here, on the main thread, as the list view expects.
+                activity.shares.removeAll(activity.adapter.getSelectedItems());
                 activity.adapter.notifyDataSetChanged();
                 activity.exitEditMode();
                 break;

@@ -1,0 +1,247 @@
+package net.ralnotia.inote.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import me.lxw.dtl.util.PrefsUtil;
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.model.Contact;
+import net.ralnotia.inote.util.ApiClient;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs, each from the screen the app opens it from, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static BackendServer server;
+    static int phones;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @Test
+    public void profileEditsAndAvatarAreSavedAndKept() throws Exception {
+        Contact user = logIn();
+        
+        
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.edit_btn);
+        type(info, R.id.name_et, "小明");
+        click(info, R.id.gender_layout);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        click(info, R.id.icon_layout);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机相册");
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imageUrl", photo.getPath()));
+        await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(info, R.id.edit_btn);
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小明", ((TextView) info.findViewById(R.id.name_tv)).getText().toString());
+        Contact kept = new Contact(new JSONObject(PrefsUtil.getString("user_info", "")));
+        assertEquals("小明", kept.getName());
+        assertEquals(2, kept.getSex());
+        try (InputStream in = new URL(kept.getJob()).openStream()) {
+            assertEquals(3, in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void mySharesListSelectAndDelete() throws Exception {
+        Contact user = logIn();
+        File pack = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.zip");
+        new FileOutputStream(pack).close();
+        int[] uploaded = new int[1];
+        for (String name : new String[] {"分享一", "分享二"}) {
+            ApiClient.uploadPackage(pack, user.getId(), name, new com.b.a.k() {
+                public void a(com.b.a.aq request, java.io.IOException e) {
+                }
+
+                public void a(com.b.a.aw response) {
+                    uploaded[0]++;
+                }
+            });
+            await(() -> uploaded[0] == (name.equals("分享一") ? 1 : 2));
+        }
+        
+        MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        ListView list = shares.findViewById(R.id.share_list_view);
+        await(() -> list.getAdapter().getCount() == 2);
+        clickText(shares.getWindow().getDecorView(), "编辑");
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        click(shares, R.id.delete_btn);
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 1);
+        assertFalse(shares.editing);
+        assertEquals("分享二", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title_tv)).getText());
+    }
+
+    @Test
+    public void feedbackIsSentAndConfirmed() {
+        logIn();
+        
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        click(feedback, R.id.feedback_btn);
+        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.feedback_edit, "很好用");
+        click(feedback, R.id.feedback_btn);
+        await(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsToggleNotifyAndDownloadANewerRelease() throws Exception {
+        File apk = File.createTempFile("release", ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[5000]);
+        }
+        server.release(apk, 2, "新版本", "修复问题");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.notify_switch_iv);
+        assertFalse(PrefsUtil.getBoolean("setting_is_notify", true));
+        await(() -> settings.findViewById(R.id.update_tag).getVisibility() == View.VISIBLE);
+        click(settings, R.id.update_layout);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(hasText(dialog.getWindow().getDecorView(), "修复问题"));
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        File saved = new File(INoteApplication.notePath, "笔迹.apk");
+        await(saved::exists);
+        assertEquals(5000, saved.length());
+        NotificationManager manager = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getNotification(3568) != null);
+        server.release(apk, 0, "", "");
+    }
+
+    @Test
+    public void helpPagesLoadAndAFailedLoadOffersRetry() {
+        HelpActivity mall = Robolectric.buildActivity(HelpActivity.class, new Intent().putExtra("type", "商场")).setup().get();
+        await(() -> shadowOf(mall.helpWebView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(mall.helpWebView).getLastLoadedUrl().contains("a=news&type=%E5%95%86%E5%9C%BA"));
+        HelpActivity guide = Robolectric.buildActivity(HelpActivity.class, new Intent().putExtra("type", "攻略")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String url = "http://www.app-server.example/index.php?m=Index&a=news&type=%E6%94%BB%E7%95%A5";
+        assertEquals(url, shadowOf(guide.helpWebView).getLastLoadedUrl());
+        WebView web = mall.helpWebView;
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
+        View retry = mall.findViewById(R.id.web404);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        web.loadUrl("about:blank");
+        retry.performClick();
+        assertEquals(mall.url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(mall.url.contains("a=news"));
+    }
+
+    private static String newPhone() {
+        return String.format("1380000%04d", ++phones);
+    }
+
+    private static Contact logIn() {
+        String tel = newPhone();
+        Contact user = new Contact(call("http://www.app-server.example/index.php?m=Public&a=reg&tel=" + tel
+                + "&password=secret1").optJSONObject("data"));
+        INoteApplication.setUserInfo(user);
+        return user;
+    }
+
+    /** A request through the proxy settings, as the app's own are sent. */
+    private static JSONObject call(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the paused main looper until done holds; replies arrive on OkHttp's threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    private static boolean hasText(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static void clickText(View root, String text) {
+        find(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
