@@ -231,7 +231,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * marked continuous and has the same colour as the previous point. Any other point draws what
      * is pending, resets the path and starts a new one at its own position.
      */
-    private void drawSegments(Paint paint, Path path, boolean lengthyAsking) {
+    void drawSegments(Paint paint, Path path, boolean lengthyAsking) {
         boolean first = true;
         int preColor = Color.WHITE;
 

@@ -1,0 +1,19 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+/**
+ * Title back button: saves the page and leaves the editor.
+ */
+class DraftConfirmClick implements View.OnClickListener {
+	final DraftWriteActivity activity;
+
+	DraftConfirmClick(DraftWriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.saveAndExit();
+	}
+}

@@ -1,0 +1,21 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+/**
+ * A long press on a picked picture or emoji removes it from the page and the note.
+ */
+class DraftDeleteLongClick implements View.OnLongClickListener {
+	final DraftWriteActivity activity;
+
+	DraftDeleteLongClick(DraftWriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		activity.customImage.removeLastImage();
+		activity.saveInBackground();
+		return true;
+	}
+}

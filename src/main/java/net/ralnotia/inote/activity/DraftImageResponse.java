@@ -1,0 +1,47 @@
+package net.ralnotia.inote.activity;
+
+import android.widget.ImageView;
+
+import com.a.a.b.g_2;
+import com.b.a.aq;
+import com.b.a.aw;
+import com.b.a.k;
+
+import java.io.IOException;
+
+import me.lxw.dtl.util.HandlerUtils;
+
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.model.ApiResponse;
+
+/**
+ * Reply to the page-address search: data.url is the printed page's background. It is kept on
+ * the note and shown behind the strokes on the main thread.
+ */
+class DraftImageResponse implements k, Runnable {
+	final DraftWriteActivity activity;
+	String url;
+
+	DraftImageResponse(DraftWriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(aq request, IOException e) {
+	}
+
+	@Override
+	public void a(aw response) throws IOException {
+		ApiResponse apiResponse = new ApiResponse(response);
+		if (apiResponse.isSuccess()) {
+			url = apiResponse.getDataObject().optString("url");
+			activity.note.setRemark(url);
+			HandlerUtils.post(this);
+		}
+	}
+
+	@Override
+	public void run() {
+		g_2.a().a(url, (ImageView) activity.findViewById(R.id.bg_cover), activity.imageOptions.a());
+	}
+}
