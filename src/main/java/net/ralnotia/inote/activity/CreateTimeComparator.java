@@ -17,7 +17,7 @@ class CreateTimeComparator implements Comparator {
 
 		int ret;
 
-		ret = (int) (note1.getSize() - note2.getSize());
+		ret = Long.compare(note1.getTimestamp(), note2.getTimestamp());
 
 		return ret;
 	}

@@ -2,6 +2,7 @@ package net.ralnotia.inote.activity;
 
 import android.view.View;
 
+import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.database.FilingDao;
 
 class DeleteConfirmListener implements View.OnClickListener {
@@ -13,11 +14,13 @@ class DeleteConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Drops the filing from the returned collection, then deletes its database record.
+     * Drops the filing from the folder list and the filed notes, then deletes its database record.
      */
     @Override
     public void onClick(View v) {
-        com.pengenerations.lib.a.b.t.a().b().remove(parent.filing);
+        parent.activity.notes.remove(parent.filing);
+        INoteApplication.getInstance().getCards().remove(parent.filing);
+        parent.activity.noteAdapter.notifyDataSetChanged();
         FilingDao.deleteFiling(parent.filing);
     }
 }

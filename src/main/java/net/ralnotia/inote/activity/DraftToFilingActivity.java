@@ -41,7 +41,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
 
     private NoteEntry selectedNoteBook;
 
-    private BaseAdapter folderAdapter = new FolderAdapter(this);
+    private BaseAdapter folderAdapter = new DraftToFilingAdapter(this);
 
     final void selectNoteBook(int position) {
         folders.clear();
@@ -104,7 +104,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
                 NoteDocument draft = (NoteDocument) draftsToFile.get(i);
                 draft.setSyncTime(selectedFolder.getId());
 
-                if (draft instanceof NoteDocumentExt) {
+                if (draft instanceof NoteDocumentExt && !draft.getPinned()) {
                     isDraft = true;
                     FilingDao.insertFiling((NoteDocumentExt) draft);
                 } else {
@@ -133,11 +133,11 @@ public class DraftToFilingActivity extends UIBaseActivity {
         UITitleLayout titleLayout = (UITitleLayout) findViewById(R.id.title);
         titleLayout.setTitle("文件归档");
         titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
-        titleLayout.setLeftListener(new BackClickListener(this));
+        titleLayout.setLeftListener(new DraftToFilingCloseListener(this));
         this.noteListView = (ListView) findViewById(R.id.mynote_listView);
-        this.noteListView.setOnItemClickListener(new NoteBookItemClickListener(this));
+        this.noteListView.setOnItemClickListener(new DraftToFilingSpinnerListener(this));
         this.folderListView = (ListView) findViewById(R.id.folder_listView);
-        this.folderListView.setOnItemClickListener(new FolderItemClickListener(this));
+        this.folderListView.setOnItemClickListener(new DraftToFilingFolderListener(this));
         findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
         findViewById(R.id.select_folder_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
         this.noteTextView = (TextView) findViewById(R.id.note_tv);

@@ -121,7 +121,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     }
 
 
-    private void drawStroke(Paint paint, Path path) {
+    void drawStroke(Paint paint, Path path) {
         if (bitmap != null && !destroyed) {
             canvas.drawPath(path, paint);
             HandlerUtils.post(new FilingRepaintTask(this));
@@ -239,7 +239,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     }
 
 
-    private void startDrawing(boolean doesPlay) {
+    void startDrawing(boolean doesPlay) {
         animated = doesPlay;
         Paint paint = new Paint(t.a().k());
         bitmap = Bitmap.createBitmap(AppUtils.getScreenWidth(), AppUtils.getScreenWidth() * 82 / 58, Bitmap.Config.ARGB_8888);
@@ -254,7 +254,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         }
     }
 
-    private void postPageUpdate(int curPage) {
+    void postPageUpdate(int curPage) {
         HandlerUtils.post(new FilingProgressTask(this, curPage));
     }
 

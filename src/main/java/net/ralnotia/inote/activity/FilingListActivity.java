@@ -71,7 +71,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
 
         GridView draftGridview = (GridView) findViewById(R.id.draft_gridview);
         draftGridview.setOnItemLongClickListener(new ItemLongClickListener(this));
-        draftGridview.setOnItemClickListener(new ItemClickListener(this));
+        draftGridview.setOnItemClickListener(new NoteItemClickListener(this));
 
         notes = new ArrayList();
         for (NoteDocument note : (ArrayList<NoteDocument>) INoteApplication.getInstance().getCards()) {

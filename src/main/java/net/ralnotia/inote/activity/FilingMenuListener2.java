@@ -14,7 +14,7 @@ import net.ralnotia.inote.model.NoteDocument;
 import net.ralnotia.inote.util.CommonUtils;
 
 /**
- * Positions 0 to 7 map to delete, image share, link share, tag, move, save image, nothing, and
+ * Positions 0 to 7 map to delete, image share, link share, tag, move, save image, reminder, and
  * rename.
  */
 class FilingMenuListener2 implements ItemClickListener {
@@ -63,6 +63,8 @@ class FilingMenuListener2 implements ItemClickListener {
         	// Decoding and saving the image run on a new thread.
         	new Thread(new SaveImageTask(this)).start();
         } else if(position == 6) {
+            // 设置提醒: type 2 marks the filing's folder
+            AlarmActivity.start(activity, filing.getTimeText(), filing.getTitle(), 2, filing.getPaperId(), filing.getSyncTime());
 
         } else if(position == 7) {
             activity.inputLayout.setVisibility(View.VISIBLE);

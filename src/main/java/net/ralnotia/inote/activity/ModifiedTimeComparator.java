@@ -17,7 +17,7 @@ class ModifiedTimeComparator implements Comparator {
 
 		int ret;
 
-		ret = (int) (note2.getTimestamp() - note1.getTimestamp());
+		ret = Long.compare(note2.getSize(), note1.getSize());
 
 		return ret;
 	}

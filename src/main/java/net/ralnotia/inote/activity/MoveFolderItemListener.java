@@ -3,6 +3,9 @@ package net.ralnotia.inote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.model.NoteEntry;
+
 class MoveFolderItemListener implements AdapterView.OnItemClickListener {
     final MoveFolderActivity activity;
 
@@ -13,7 +16,8 @@ class MoveFolderItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.listView.setSelection(position);
-        activity.noteTv.setText(activity.notebook.getName());
+        activity.notebook = (NoteEntry) INoteApplication.getInstance().getTemplates().get(position);
+        activity.noteTv.setText(activity.notebook.getPath());
         activity.hideAll(null);
     }
 }

@@ -23,7 +23,7 @@ class NoteBookCreateSaveListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(activity.notebook.getName())) {
             Toast.makeText(activity, "请设置封面", Toast.LENGTH_SHORT).show();
         } else {
-            activity.notebook.setName(activity.noteEdit.getText().toString());
+            activity.notebook.setPath(activity.noteEdit.getText().toString());
 
             MyNoteDao.insertMyNote(activity.notebook);
             EventBus.getInstance().notifyListeners();

@@ -40,7 +40,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
     FolderAdapter adapter;
     EditText editText;
     RelativeLayout inputLayout;
-    ArrayList items = new ArrayList();
+    ArrayList<FolderModel> items = new ArrayList<FolderModel>();
     FolderSortOrder sortType = FolderSortOrder.None;
     public static void start(Activity activity, NoteEntry notebook) {
         Intent intent = new Intent(activity, NoteBookDetailActivity.class);

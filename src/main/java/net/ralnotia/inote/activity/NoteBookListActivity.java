@@ -21,6 +21,7 @@ import me.lxw.dtl.util.AppUtils;
 
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.R;
+import net.ralnotia.inote.event.EventBus;
 import net.ralnotia.inote.event.EventListener;
 import net.ralnotia.inote.impl.widget.ActionSheet;
 import net.ralnotia.inote.impl.widget.ConfirmDialog;
@@ -188,6 +189,13 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
 
         menuHelper = new SideMenuController(this, getSlidingMenu());
         this.setBehindContentView(menuHelper.getView());
+        EventBus.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getInstance().removeListener(this);
+        super.onDestroy();
     }
 
     @Override

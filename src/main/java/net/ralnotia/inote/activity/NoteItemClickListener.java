@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.Serializable;
+
 class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
     final FilingListActivity activity;
@@ -17,10 +19,10 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
         // In select mode a tap only toggles selection; otherwise position indexes activity.notes,
         // which must match the adapter's order.
         if(activity.noteAdapter.isSelectMode())
-            activity.noteAdapter.toggleSelection(position);
+            activity.noteAdapter.toggleSelected(position);
         else {
             Intent intent = new Intent(activity, FilingDetailActivity.class);
-            intent.putExtra("model", activity.notes.get(position));
+            intent.putExtra("model", (Serializable) activity.notes.get(position));
             activity.startActivity(intent);
         }
     }

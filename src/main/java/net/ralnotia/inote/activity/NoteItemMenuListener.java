@@ -28,10 +28,10 @@ class NoteItemMenuListener implements ItemClickListener {
 		note = (NoteEntry) view.getTag();
 
 		if (position == 0) {
-			holder.adapter.activity.changeCover(note);
+			holder.adapter.activity.showCoverPicker(note);
 
 		} else if (position == 1) {
-			holder.adapter.activity.renameNote(note);
+			holder.adapter.activity.showRenameEditor(note);
 		} else {
 
 			ConfirmDialog confirmDialog;

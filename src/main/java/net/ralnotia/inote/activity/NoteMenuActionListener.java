@@ -17,10 +17,10 @@ class NoteMenuActionListener implements ItemClickListener {
 	public void onItemClick(View v, int position) {
 
 		if (position == 0) {
-			activity.sortByCreateTime();
+			activity.sortByName();
 
 		} else if (position == 1) {
-			activity.sortByName();
+			activity.sortByCreateTime();
 		} else {
 			activity.sortByUpdateTime();
 		}

@@ -40,8 +40,8 @@ public class SearchActivity extends UIBaseActivity {
         ArrayList pages = t.a().b();
         for (NoteDocumentExt page : (ArrayList<NoteDocumentExt>) pages) {
             if (!page.getTimeText().contains(searchString)) {
-                if (page.getRemark() != null) {
-                    if (!page.getRemark().contains(searchString)) {
+                if (page.getPath() != null) {
+                    if (!page.getPath().contains(searchString)) {
                         continue;
                     }
                 } else {

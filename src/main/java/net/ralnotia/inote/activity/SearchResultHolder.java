@@ -41,7 +41,7 @@ class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClick
         // An item of none of the three types shows an empty name and keeps the previous icon.
         String name = "";
         if(item instanceof NoteDocument){
-            name = ((NoteDocument) item).getTitle();
+            name = ((NoteDocument) item).getTimeText();
             iconView.setImageResource(R.drawable.search_note);
         }else if(item instanceof NoteEntry){
             name = ((NoteEntry) item).getPath();

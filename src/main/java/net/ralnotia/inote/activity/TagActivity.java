@@ -132,7 +132,7 @@ public class TagActivity extends UIBaseActivity {
 			p = p.substring(1);
 		tagModel.setPath(p);
 		// 同步草稿数据
-		if (tagModel instanceof NoteDocumentExt) {
+		if (tagModel instanceof NoteDocumentExt && !tagModel.getPinned()) {
 			List drafts = t.a().b();
 			int i = drafts.indexOf(tagModel);
 			NoteDocumentExt target = (NoteDocumentExt) drafts.get(i);

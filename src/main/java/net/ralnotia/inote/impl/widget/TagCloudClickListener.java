@@ -16,7 +16,7 @@ class TagCloudClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View p1) {
 		if (view.onTagClickListener != null) {
-			view.onTagClickListener.onTagClick(-1);
+			view.onTagClickListener.onTagOverflow(-1);
 		}
 	}
 }

@@ -123,7 +123,7 @@ public class TagCloudView extends ViewGroup {
         }
     }
 
-    private void applyTagColor(View view, TagItem item) {
+    void applyTagColor(View view, TagItem item) {
         if (item.isSelected()) {
             view.setBackgroundColor(0xFFE8B92E);
         } else {

@@ -33,7 +33,7 @@ class TagToggleListener implements View.OnClickListener {
 			// At most three tags can be selected
 			if (i >= 3) {
 				if (view.onTagClickListener != null) {
-					view.onTagClickListener.onTagClick(position);
+					view.onTagClickListener.onTagOverflow(position);
 				}
 				return;
 			}

@@ -1,0 +1,20 @@
+package net.ralnotia.inote.activity;
+
+import android.view.View;
+
+/**
+ * 标题右侧分享按钮
+ */
+class FilingActionClick implements View.OnClickListener {
+
+    final FilingDetailActivity activity;
+
+    FilingActionClick(FilingDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showShareDialog();
+    }
+}
