@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,6 +48,13 @@ public class StartApp {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		System.out.println("backend replacement on 127.0.0.1:" + server.port());
 		Application app = RuntimeEnvironment.getApplication();
+		// Robolectric runs no services by itself: as Android would on a bind, the host creates each
+		// service of the manifest and hands its binder to whoever binds it.
+		for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+			Service service = Robolectric.buildService(type).create().get();
+			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Intent next = launch;
 		for (int screen = 1; next != null && screen <= 10; screen++) {
