@@ -61,11 +61,84 @@ public class AccountTest {
     }
 
     @Test
+    public void loginNeedsBothFieldsShowsServerPromptAndOpensDraftList() {
+        String tel = newPhone();
+        call("http://www.app-server.example/index.php?m=Public&a=reg&tel=" + tel + "&password=secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_tv);
+        assertEquals("请填写手机号或密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.phone_num_et, tel);
+        type(login, R.id.pwd_et, "wrong12");
+        click(login, R.id.login_tv);
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.pwd_et, "secret1");
+        click(login, R.id.login_tv);
+        await(login::isFinishing);
+        assertEquals(DraftListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(tel, INoteApplication.getUserInfo().getTel());
+    }
+
+    @Test
+    public void registerChecksTheSmsCodeThenCreatesAndLogsInTheUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        clickText(login.getWindow().getDecorView(), "注册");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+        String tel = newPhone();
+        String code = requestCode(register, tel);
+        assertTrue(((TextView) register.findViewById(R.id.get_verify_code_tv)).getText().toString().endsWith("秒后重新发送"));
+        type(register, R.id.verify_code, code + "0");
+        type(register, R.id.pwd, "secret1");
+        click(register, R.id.register_complete_tv);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.verify_code, code);
+        click(register, R.id.register_complete_tv);
+        await(register::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(DraftListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(tel, INoteApplication.getUserInfo().getTel());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
+        String tel = newPhone();
+        call("http://www.app-server.example/index.php?m=Public&a=reg&tel=" + tel + "&password=secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forget_pwd);
+        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+        assertTrue(hasText(reset.getWindow().getDecorView(), "找回密码"));
+        type(reset, R.id.verify_code, requestCode(reset, tel));
+        type(reset, R.id.pwd, "newpass1");
+        click(reset, R.id.register_complete_tv);
+        await(reset::isFinishing);
+        assertNull(shadowOf(reset).getNextStartedActivity());
+        assertEquals(1, call("http://www.app-server.example/index.php?m=Public&a=login&tel=" + tel + "&password=newpass1").getInt("result"));
+    }
+
+    @Test
+    public void changePasswordFromUserCentreLogsOut() throws Exception {
+        String tel = logIn().getTel();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        click(centre, R.id.modify_pwd_layout);
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, nextStarted()).setup().get();
+        type(modify, R.id.phone_num, tel);
+        click(modify, R.id.get_verify_code_tv);
+        await(() -> modify.verifyCode != null);
+        type(modify, R.id.verify_code, modify.verifyCode);
+        type(modify, R.id.pwd, "changed1");
+        click(modify, R.id.complete_tv);
+        await(modify::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(INoteApplication.isLoggedIn());
+        assertEquals(1, call("http://www.app-server.example/index.php?m=Public&a=login&tel=" + tel + "&password=changed1").getInt("result"));
+    }
+
+    @Test
     public void profileEditsAndAvatarAreSavedAndKept() throws Exception {
         Contact user = logIn();
-        
-        
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        assertEquals(user.getTel(), ((TextView) centre.findViewById(R.id.user_phone_tv)).getText().toString());
+        click(centre, R.id.user_info_layout);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, nextStarted()).setup().get();
         click(info, R.id.edit_btn);
         type(info, R.id.name_et, "小明");
         click(info, R.id.gender_layout);
@@ -108,8 +181,9 @@ public class AccountTest {
             });
             await(() -> uploaded[0] == (name.equals("分享一") ? 1 : 2));
         }
-        
-        MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        click(centre, R.id.share_layout);
+        MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class, nextStarted()).setup().get();
         ListView list = shares.findViewById(R.id.share_list_view);
         await(() -> list.getAdapter().getCount() == 2);
         clickText(shares.getWindow().getDecorView(), "编辑");
@@ -124,8 +198,9 @@ public class AccountTest {
     @Test
     public void feedbackIsSentAndConfirmed() {
         logIn();
-        
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        click(centre, R.id.feedback_layout);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, nextStarted()).setup().get();
         click(feedback, R.id.feedback_btn);
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.feedback_edit, "很好用");
@@ -177,6 +252,19 @@ public class AccountTest {
         assertTrue(mall.url.contains("a=news"));
     }
 
+    @Test
+    public void aboutShowsVersionAndLogOutOpensLogin() {
+        logIn();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        click(centre, R.id.about_layout);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted()).setup().get();
+        assertEquals("for Android 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
+        click(centre, R.id.logout_btn);
+        assertFalse(INoteApplication.isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(centre.isFinishing());
+    }
+
     private static String newPhone() {
         return String.format("1380000%04d", ++phones);
     }
@@ -187,6 +275,14 @@ public class AccountTest {
                 + "&password=secret1").optJSONObject("data"));
         INoteApplication.setUserInfo(user);
         return user;
+    }
+
+    /** Asks for a code for tel on the register screen and returns the code the server gave. */
+    private static String requestCode(RegisterActivity register, String tel) {
+        type(register, R.id.phone_num, tel);
+        click(register, R.id.get_verify_code_tv);
+        await(() -> register.verifyCode != null);
+        return register.verifyCode;
     }
 
     /** A request through the proxy settings, as the app's own are sent. */
