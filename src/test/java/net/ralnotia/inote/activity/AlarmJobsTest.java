@@ -1,0 +1,202 @@
+package net.ralnotia.inote.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.pengenerations.lib.a.b.t;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+import me.lxw.dtl.util.PrefsUtil;
+import net.ralnotia.inote.INoteApplication;
+import net.ralnotia.inote.R;
+import net.ralnotia.inote.model.FolderModel;
+import net.ralnotia.inote.model.NoteDocumentExt;
+import net.ralnotia.inote.model.NoteInfo;
+import net.ralnotia.inote.receiver.AlarmReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Reminders: set, list and cancel, fire in front and behind, one alarm per note. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest {
+	private final INoteApplication app = INoteApplication.getInstance();
+	private final String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+			.format(System.currentTimeMillis() + 86400000L);
+
+	@Test
+	public void saveStoresAndSchedulesTheReminder() {
+		Intent intent = new Intent(app, AlarmActivity.class).putExtra("title", "note 7")
+				.putExtra("logo", "/x.png").putExtra("type", 1).putExtra("id", 7L).putExtra("parent", 0L);
+		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+		((EditText) activity.findViewById(R.id.alarm_content)).setText("call back");
+		ViewGroup picker = (ViewGroup) activity.findViewById(R.id.datepicker);
+		String[] day = tomorrow.split("-");
+		((DatePicker) picker.getChildAt(picker.getChildCount() - 1)).updateDate(
+				Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+		click(activity.getWindow().getDecorView(), "保存");
+
+		assertTrue(activity.isFinishing());
+		assertTrue(PrefsUtil.getString("alarm", "").contains("call back"));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+		assertEquals(com.bruce.pickerview.a.a_2.a(tomorrow), alarm.triggerAtTime);
+	}
+
+	@Test
+	public void longPressCancelsAndTheReminderStaysGoneAfterRestart() throws Exception {
+		set(note(1, 1, "first"));
+		set(note(2, 1, "second"));
+		AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+		RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
+		assertEquals(2, list.getChildCount());
+		list.getChildAt(0).performLongClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		click(sheet.getWindow().getDecorView(), "取消提醒");
+		idle();
+
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		app.alarms = new ArrayList<NoteInfo>();
+		Method load = INoteApplication.class.getDeclaredMethod("loadAlarms");
+		load.setAccessible(true);
+		load.invoke(app);
+		assertEquals(Collections.singletonList(note(2, 1, "second")), app.getAlarms());
+	}
+
+	@Test
+	public void inFrontADraftReminderOpensTheEditorAndAFolderOneClearsTheMark() throws Exception {
+		for (Thread loader : Thread.getAllStackTraces().keySet()) {
+			if (loader.getName().startsWith("Thread-")) loader.join(1000); // the start's DataLoader sets categories
+		}
+		NoteDocumentExt draft = new NoteDocumentExt();
+		draft.setId(31L);
+		t.a().b().add(draft);
+		FolderModel folder = new FolderModel();
+		set(note(32, 2, "folder note"));
+		folder.setId(5L);
+		app.getCategories().add(folder);
+		set(note(31, 1, "draft note"));
+		appOnTop(true);
+		fireNext();
+		fireNext();
+
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(DraftWriteActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(draft, opened.getSerializableExtra("model"));
+		assertFalse(folder.getExists());
+		assertTrue(app.getAlarms().isEmpty());
+	}
+
+	@Test
+	public void behindTheNotificationLeadsThroughExportToTheDraft() {
+		NoteDocumentExt draft = new NoteDocumentExt();
+		draft.setId(41L);
+		t.a().b().add(draft);
+		set(note(41, 1, "draft note"));
+		appOnTop(false);
+		fireNext();
+
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification posted = shadowOf(nm).getNotification(41);
+		Intent view = shadowOf(posted.contentIntent).getSavedIntent();
+		assertEquals(ExportActivity.class.getName(),
+				app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+		INoteApplication.debugMode = false;
+		Robolectric.buildActivity(ExportActivity.class, view).create();
+		Intent toList = shadowOf(app).getNextStartedActivity();
+		assertEquals(DraftListActivity.class.getName(), toList.getComponent().getClassName());
+		Robolectric.buildActivity(DraftListActivity.class, toList).setup();
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(DraftWriteActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(draft, opened.getSerializableExtra("model"));
+	}
+
+	@Test
+	public void twoNotesGetTwoAlarmsAndBothFire() {
+		set(note(51, 1, "one"));
+		set(note(52, 1, "two"));
+		appOnTop(false);
+		assertEquals(2, alarms().getScheduledAlarms().size());
+		fireNext();
+		fireNext();
+
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("one", shadowOf(nm).getNotification(51).extras.getCharSequence(Notification.EXTRA_TEXT));
+		assertEquals("two", shadowOf(nm).getNotification(52).extras.getCharSequence(Notification.EXTRA_TEXT));
+	}
+
+	private NoteInfo note(long id, int type, String content) {
+		NoteInfo n = new NoteInfo();
+		n.setId(id);
+		n.setType(type);
+		n.setParent(5L);
+		n.setTitle("t" + id);
+		n.setContent(content);
+		n.setDate(tomorrow);
+		n.setLogo("/l" + id + ".png");
+		return n;
+	}
+
+	private void set(NoteInfo n) {
+		app.saveAlarm(n);
+		AlarmReceiver.scheduleAlarm(n);
+	}
+
+	private ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	private void fireNext() {
+		try {
+			alarms().getNextScheduledAlarm().operation.send();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		idle();
+	}
+
+	private void appOnTop(boolean front) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(front ? app.getPackageName() : "com.android.launcher", "Top");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(task));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static void click(View root, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+}
