@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,8 +93,7 @@ public class AccountTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         type(register, R.id.verify_code, code);
         click(register, R.id.register_complete_tv);
-        await(register::isFinishing);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        await(() -> register.isFinishing() && "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DraftListActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(tel, INoteApplication.getUserInfo().getTel());
     }
@@ -296,15 +296,18 @@ public class AccountTest {
 
     /** Runs the paused main looper until done holds; replies arrive on OkHttp's threads. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        assertTrue(done.getAsBoolean());
+        fail("still waiting after 400 turns of the main looper");
     }
 
     private static Intent nextStarted() {
