@@ -85,6 +85,7 @@ public class AppUtils {
 	public static Drawable createPressedDrawable(Drawable normal, Drawable pressed) {
 		StateListDrawable drawable = new StateListDrawable();
 		drawable.addState(new int[] { android.R.attr.state_pressed }, pressed);
+		drawable.addState(new int[] { android.R.attr.state_selected }, pressed);
 		drawable.addState(new int[] {}, normal);
 		return drawable;
 	}

@@ -222,7 +222,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.getInstance().removeListener(null);
+        EventBus.getInstance().removeListener(this);
         ScanServiceClient.getInstance().stopService2();
         super.onDestroy();
     }

@@ -3,7 +3,7 @@ package net.ralnotia.inote.activity;
 import android.view.View;
 
 /**
- * Manual refresh button that hands off to the draft list's refresh helper.
+ * Manual refresh button that hands off to the draft list's refresh (its Action run).
  */
 class DraftRefreshListener implements View.OnClickListener {
 	final DraftListActivity draftList;
@@ -14,6 +14,6 @@ class DraftRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		draftList.getRefreshHelper().refresh();
+		draftList.run();
 	}
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -35,6 +38,18 @@ public class FrameworkTest {
 		assertNull(PrefsUtil.getString("alarm", null));
 		PrefsUtil.putString("user_info", "{\"id\":7}");
 		assertEquals("{\"id\":7}", PrefsUtil.getString("user_info", ""));
+	}
+
+	@Test
+	public void stateDrawableShowsPressedAndSelected() {
+		Drawable normal = new ColorDrawable(Color.WHITE), on = new ColorDrawable(Color.BLUE);
+		Drawable drawable = AppUtils.createPressedDrawable(normal, on);
+		drawable.setState(new int[] { android.R.attr.state_selected });
+		assertEquals(on, drawable.getCurrent());
+		drawable.setState(new int[] { android.R.attr.state_pressed });
+		assertEquals(on, drawable.getCurrent());
+		drawable.setState(new int[0]);
+		assertEquals(normal, drawable.getCurrent());
 	}
 
 	@Test
