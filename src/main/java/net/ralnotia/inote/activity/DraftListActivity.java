@@ -98,7 +98,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     }
 
     final void sortByTag() {
-        Collections.sort(t.a().b(), new TagSortComparator(this));
+        Collections.sort(t.a().b(), new NameComparator(null));
         draftAdapter.notifyDataSetChanged();
     }
 

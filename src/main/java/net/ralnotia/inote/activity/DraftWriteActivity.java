@@ -418,7 +418,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     }
 
     final void saveInBackground() {
-        new Thread(new DraftSyncTaskThree(this)).start();
+        new Thread(new DraftItemSaveTask(this, note)).start();
     }
 
     /**
@@ -608,7 +608,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
         EventBus.getInstance().notifyListeners();
         PenInfoDispatcher.getInstance().setListener((PenInfoListener) null);
-        new Thread(new DraftSyncTaskTwo(this)).start();
+        new Thread(new DraftItemSaveTask(this, note)).start();
 
         t.a().e();
 
@@ -665,7 +665,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         // Saving runs off the main thread, so pausing is not held up by storage work.
-        new Thread(new DraftSyncTaskOne(this)).start();
+        new Thread(new DraftItemSaveTask(this, note)).start();
     }
 
     @Override
