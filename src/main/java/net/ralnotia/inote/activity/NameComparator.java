@@ -15,9 +15,8 @@ class NameComparator implements Comparator {
 
         // Compares by pinyin initials; an item without a path sorts after one with a path
         public int compareName(NoteDocument c1, NoteDocument c2) {
-            // Every pair compares initials except c1 without a path against c2 with one, which
-            // returns 1.
-            if(c1.getPath() != null && c2.getPath() != null || c1.getPath() != null && c2.getPath() == null || c1.getPath() == null && c2.getPath() == null) {
+            // Pairs that both have a path, or both lack one, compare initials.
+            if(c1.getPath() != null && c2.getPath() != null || c1.getPath() == null && c2.getPath() == null) {
                 String cc1 = PinyinHelper.getInitials(c1.getPath());
                 String cc2 = PinyinHelper.getInitials(c2.getPath());
 
@@ -35,7 +34,7 @@ class NameComparator implements Comparator {
                 // With an equal prefix the shorter string sorts first, so "ab" comes before "abc".
                 return c11.length - c22.length;
             } else
-                return 1;
+                return c1.getPath() == null ? 1 : -1;
         }
 
         @Override

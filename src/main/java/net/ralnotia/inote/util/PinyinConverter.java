@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Splits a string into one token per character: Chinese characters become PINYIN tokens with
  * their toneless pinyin (the platform's ICU "Han-Latin"), everything else LATIN tokens with the
- * character as text.
+ * character as text. Null gives no tokens.
  */
 public class PinyinConverter {
 	public static final int LATIN = 1;
@@ -26,7 +26,7 @@ public class PinyinConverter {
 
 	public ArrayList<PinyinToken> tokenize(String input) {
 		ArrayList<PinyinToken> tokens = new ArrayList<PinyinToken>();
-		for (int i = 0; i < input.length(); ) {
+		for (int i = 0; input != null && i < input.length(); ) {
 			int cp = input.codePointAt(i);
 			String ch = new String(Character.toChars(cp));
 			i += ch.length();

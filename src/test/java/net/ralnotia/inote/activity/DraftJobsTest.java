@@ -92,7 +92,6 @@ public class DraftJobsTest {
 		NoteDocumentExt first = penPage(901, 10, 10, 20, 20);
 		NoteDocumentExt second = penPage(902, 30, 30);
 		first.setTitle(png("first.png", Color.RED));
-		first.setPath("乙");
 		second.setPath("甲");
 		DraftListActivity list = home();
 		GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
@@ -104,7 +103,7 @@ public class DraftJobsTest {
 		list.findViewById(R.id.sort).performClick();
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(2).performClick(); // 标签
 		idle(300);
-		assertSame(second, t.a().b().get(0));
+		assertSame(second, t.a().b().get(0)); // the untagged draft goes last
 
 		TextView name = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name);
 		name.performClick();
