@@ -18,6 +18,7 @@ import net.ralnotia.inote.activity.LoginActivity;
 import net.ralnotia.inote.activity.WelcomeActivity;
 import net.ralnotia.inote.model.Contact;
 import net.ralnotia.inote.service.ScanService;
+import net.ralnotia.inote.service.ScanServiceClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class StartTest {
 		assertEquals(7, INoteApplication.getInstance().getTemplates().size());
 		INoteApplication.clearUserInfo();
 		assertEquals(LoginActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
+		ScanServiceClient.getInstance().stopService2(); // as leaving the draft list does
 		INoteApplication.setUserInfo(new Contact());
 		ModelDaoTest.forgetUserInMemory();
 		assertEquals(DraftListActivity.class.getName(), nextAfterSplash().getComponent().getClassName());

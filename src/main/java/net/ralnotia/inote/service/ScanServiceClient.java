@@ -71,9 +71,11 @@ public class ScanServiceClient {
 
     /**
      * Starting as well as binding keeps the service running beyond the binding until stopService2
-     * stops it.
+     * stops it; after stopService2 a new connection is made.
      */
     public void startService2() {
+        if (connection == null)
+            connection = new ScanServiceConnection(this);
         UIBaseApplication.getAppContext().startService(new Intent(UIBaseApplication.getAppContext(),
                 ScanService.class));
 
