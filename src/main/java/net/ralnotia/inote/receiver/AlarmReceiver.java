@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -24,10 +25,11 @@ public class AlarmReceiver extends BroadcastReceiver
         // The action must match the scheduled intent, otherwise nothing is cancelled
         intent.setAction("net.ralnotia.alarm");
         // Intents that differ only in extras match the same PendingIntent, so the note's id as
-        // request code decides which alarm is cancelled.
+        // data decides which alarm is cancelled.
+        intent.setData(Uri.parse("alarm:" + entity.getId()));
         intent.putExtra("model", entity);
         PendingIntent sender =
-                PendingIntent.getBroadcast(INoteApplication.getAppContext(), (int) entity.getId(), intent, 0);
+                PendingIntent.getBroadcast(INoteApplication.getAppContext(), 0, intent, 0);
         AlarmManager am =
                 (AlarmManager) INoteApplication.getAppContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
@@ -43,8 +45,9 @@ public class AlarmReceiver extends BroadcastReceiver
     public static void scheduleAlarm(NoteInfo entity) {
         Intent intent = new Intent(INoteApplication.getAppContext(), AlarmReceiver.class);
         intent.setAction("net.ralnotia.alarm");
+        intent.setData(Uri.parse("alarm:" + entity.getId()));
         intent.putExtra("model", entity);
-        PendingIntent sender = PendingIntent.getBroadcast(INoteApplication.getAppContext(), (int) entity.getId(), intent,
+        PendingIntent sender = PendingIntent.getBroadcast(INoteApplication.getAppContext(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         long triggerAt = com.bruce.pickerview.a.a_2.a(entity.getDate());

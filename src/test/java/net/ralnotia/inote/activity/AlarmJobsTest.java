@@ -72,8 +72,9 @@ public class AlarmJobsTest {
 
 	@Test
 	public void longPressCancelsAndTheReminderStaysGoneAfterRestart() throws Exception {
+		long second = (1L << 32) + 1; // another page whose id has the same low 32 bits
 		set(note(1, 1, "first"));
-		set(note(2, 1, "second"));
+		set(note(second, 1, "second"));
 		AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
 		assertEquals(2, list.getChildCount());
@@ -88,7 +89,7 @@ public class AlarmJobsTest {
 		Method load = INoteApplication.class.getDeclaredMethod("loadAlarms");
 		load.setAccessible(true);
 		load.invoke(app);
-		assertEquals(Collections.singletonList(note(2, 1, "second")), app.getAlarms());
+		assertEquals(Collections.singletonList(note(second, 1, "second")), app.getAlarms());
 	}
 
 	@Test
