@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import me.lxw.dtl.util.AppUtils;
 import me.lxw.dtl.ui.UIBaseActivity;
 
@@ -43,6 +46,12 @@ public class RegisterActivity extends UIBaseActivity implements View.OnClickList
     }
 
     private void submitRegistration(String phone, String password) {
+        try {
+            phone = URLEncoder.encode(phone, "utf-8");
+            password = URLEncoder.encode(password, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String url = "http://www.app-server.example/index.php?m=Public&a=reg&tel=" + phone + "&password=" + password;
         if (forgetPassword) {
             url = "http://www.app-server.example/index.php?m=Public&a=uppass&tel=" + phone + "&password=" + password;

@@ -80,7 +80,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerChecksTheSmsCodeThenCreatesAndLogsInTheUser() {
+    public void registerChecksTheSmsCodeThenCreatesAndLogsInTheUser() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         clickText(login.getWindow().getDecorView(), "注册");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
@@ -88,7 +88,7 @@ public class AccountTest {
         String code = requestCode(register, tel);
         assertTrue(((TextView) register.findViewById(R.id.get_verify_code_tv)).getText().toString().endsWith("秒后重新发送"));
         type(register, R.id.verify_code, code + "0");
-        type(register, R.id.pwd, "secret1");
+        type(register, R.id.pwd, "Ab+12&34");
         click(register, R.id.register_complete_tv);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         type(register, R.id.verify_code, code);
@@ -96,6 +96,7 @@ public class AccountTest {
         await(() -> register.isFinishing() && "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DraftListActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(tel, INoteApplication.getUserInfo().getTel());
+        assertEquals(1, call("http://www.app-server.example/index.php?m=Public&a=login&tel=" + tel + "&password=Ab%2B12%2634").getInt("result"));
     }
 
     @Test
