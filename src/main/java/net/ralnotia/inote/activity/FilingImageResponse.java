@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import me.lxw.dtl.util.HandlerUtils;
 import net.ralnotia.inote.R;
-import org.json.JSONObject;
+import net.ralnotia.inote.model.ApiResponse;
 
 /**
  * Reply of the page search: data.url is the page background, shown in bg_cover on the main thread.
@@ -27,17 +27,11 @@ class FilingImageResponse implements com.b.a.k, Runnable {
     }
 
     @Override
-    public void a(com.b.a.aw resp) {
-        if (resp != null && resp.c()) {
-            try {
-                JSONObject json = new JSONObject(resp.f().f());
-                if (json.optInt("result") == 1) {
-                    url = json.getJSONObject("data").getString("url");
-                    HandlerUtils.post(this);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+    public void a(com.b.a.aw resp) throws IOException {
+        ApiResponse apiResponse = new ApiResponse(resp);
+        if (apiResponse.isSuccess()) {
+            url = apiResponse.getDataObject().optString("url");
+            HandlerUtils.post(this);
         }
     }
 
