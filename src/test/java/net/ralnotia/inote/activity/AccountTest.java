@@ -1,10 +1,11 @@
 package net.ralnotia.inote.activity;
 
+import static net.ralnotia.inote.activity.BooksTest.await;
+import static net.ralnotia.inote.activity.BooksTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import me.lxw.dtl.util.PrefsUtil;
 import net.ralnotia.inote.INoteApplication;
@@ -295,22 +294,6 @@ public class AccountTest {
         }
     }
 
-    /** Runs the paused main looper until done holds; replies arrive on OkHttp's threads. */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("still waiting after 400 turns of the main looper");
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -330,18 +313,5 @@ public class AccountTest {
     private static void clickText(View root, String text) {
         find(root, text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package net.ralnotia.inote.activity;
 
+import static net.ralnotia.inote.activity.BooksTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -61,7 +61,7 @@ public class AlarmJobsTest {
 		String[] day = tomorrow.split("-");
 		((DatePicker) picker.getChildAt(picker.getChildCount() - 1)).updateDate(
 				Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
-		click(activity.getWindow().getDecorView(), "保存");
+		find(activity.getWindow().getDecorView(), "保存").performClick();
 
 		assertTrue(activity.isFinishing());
 		assertTrue(PrefsUtil.getString("alarm", "").contains("call back"));
@@ -80,7 +80,7 @@ public class AlarmJobsTest {
 		assertEquals(2, list.getChildCount());
 		list.getChildAt(0).performLongClick();
 		Dialog sheet = ShadowDialog.getLatestDialog();
-		click(sheet.getWindow().getDecorView(), "取消提醒");
+		find(sheet.getWindow().getDecorView(), "取消提醒").performClick();
 		idle();
 
 		assertEquals(1, list.getAdapter().getItemCount());
@@ -193,11 +193,5 @@ public class AlarmJobsTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	private static void click(View root, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
 	}
 }

@@ -110,12 +110,19 @@ public class BooksTest {
         }
     }
 
-    /** Lets the app's threads and the main looper run until done (a few seconds at most). */
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+    /** Lets the app's threads and the main looper run until done holds; fails after some seconds. */
+    static void await(BooleanSupplier done) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             idle(20);
+            met = done.getAsBoolean();
         }
+        assertTrue(met);
     }
 
     static void idle(long ms) {
@@ -280,6 +287,7 @@ public class BooksTest {
         enter(list.nameEdit, "zz");
         assertNotNull(stored("zz"));
         // 创建时间 puts it first, 更新时间 too (just renamed), 名称 last ("zz")
+        books.add(books.remove(0));
         list.onSortClicked(null);
         pick(1);
         assertSame(oldest, books.get(0));

@@ -1,5 +1,8 @@
 package net.ralnotia.inote.activity;
 
+import static net.ralnotia.inote.activity.BooksTest.await;
+import static net.ralnotia.inote.activity.BooksTest.idle;
+import static net.ralnotia.inote.activity.BooksTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +22,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,9 +41,6 @@ import com.pengenerations.lib.util.PGUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.R;
@@ -88,7 +87,7 @@ public class DraftJobsTest {
 	}
 
 	@Test
-	public void listShowsSortsSelectsRenamesDeletesAndOpens() {
+	public void listShowsSortsSelectsRenamesDeletesAndOpens() throws Exception {
 		NoteDocumentExt first = penPage(901, 10, 10, 20, 20);
 		NoteDocumentExt second = penPage(902, 30, 30);
 		first.setTitle(png("first.png", Color.RED));
@@ -98,7 +97,7 @@ public class DraftJobsTest {
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals(first.getTimeText(), ((TextView) cell.findViewById(R.id.name)).getText().toString());
 		ImageView logo = (ImageView) cell.findViewById(R.id.logo);
-		until(() -> logo.getDrawable() != null);
+		await(() -> logo.getDrawable() != null);
 
 		list.findViewById(R.id.sort).performClick();
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(2).performClick(); // 标签
@@ -122,24 +121,23 @@ public class DraftJobsTest {
 		assertEquals(1, t.a().b().size());
 		assertEquals(null, stored(902));
 
-		View[] buttons = titleButtons(list);
-		buttons[0].performClick();
+		title(list, "titleBar", 0).performClick();
 		assertEquals(NoteBookListActivity.class.getName(), started().getComponent().getClassName());
-		buttons[2].performClick();
+		title(list, "rightBtns", 0).performClick();
 		assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test
-	public void sideMenuShowsUserAndPenAndOpensItsRows() {
+	public void sideMenuShowsUserAndPenAndOpensItsRows() throws Exception {
 		DraftListActivity list = home();
 		assertEquals("小笔", ((TextView) list.findViewById(R.id.user_name_tv)).getText().toString());
 		ConnectionStateManager.getInstance().notifyConnected();
 		idle(10);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.connected).getVisibility());
 
-		titleButtons(list)[1].performClick();
+		title(list, "leftBtns", 0).performClick();
 		assertTrue(list.a().c());
-		titleButtons(list)[1].performClick();
+		title(list, "leftBtns", 0).performClick();
 		assertFalse(list.a().c());
 
 		ListView rows = (ListView) list.findViewById(R.id.menu_list);
@@ -196,16 +194,16 @@ public class DraftJobsTest {
 			write.findViewById(R.id.add_voice).performClick();
 			assertEquals(1, draft.getTexts().size());
 
-			until(() -> draft.getRemark().endsWith("page.png"));
+			await(() -> draft.getRemark().endsWith("page.png"));
 
-			titleButtons(write)[1].performClick();
+			title(write, "rightBtns", 0).performClick();
 			assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
 			write.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			editor.pause().stop().destroy();
 			String thumbnail = INoteApplication.notePath + "/cache/903.png";
-			until(() -> thumbnail.equals(draft.getTitle()) && new File(thumbnail).length() > 0);
-			until(() -> thumbnail.equals(stored(903).getTitle()));
+			await(() -> thumbnail.equals(draft.getTitle()) && new File(thumbnail).length() > 0);
+			await(() -> thumbnail.equals(stored(903).getTitle()));
 			NoteDocumentExt saved = stored(903);
 			assertEquals(draft.getStrokes().size(), saved.getStrokes().size());
 			assertEquals(1, saved.getTexts().size());
@@ -256,7 +254,7 @@ public class DraftJobsTest {
 		GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(10).performClick(); // 保存到相册
-		until(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("image/png", shadowOf(list.getContentResolver()).getInsertStatements().get(0)
 				.getContentValues().getAsString("mime_type"));
 	}
@@ -270,7 +268,7 @@ public class DraftJobsTest {
 		((ViewGroup) list.findViewById(R.id.select_opt_layout)).getChildAt(1).performClick(); // 分享
 		ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
 		share.findViewById(R.id.share_qq).performClick();
-		until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(share.isShowing());
 	}
 
@@ -327,7 +325,7 @@ public class DraftJobsTest {
 	private static DraftListActivity home() {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Intent[] next = new Intent[1];
-		until(() -> (next[0] = started()) != null);
+		await(() -> (next[0] = started()) != null);
 		assertEquals(DraftListActivity.class.getName(), next[0].getComponent().getClassName());
 		return Robolectric.buildActivity(DraftListActivity.class, next[0]).setup().get();
 	}
@@ -336,22 +334,6 @@ public class DraftJobsTest {
 		DraftListActivity list = home();
 		((GridView) list.findViewById(R.id.draft_gridview)).performItemClick(null, 0, 0);
 		return Robolectric.buildActivity(DraftWriteActivity.class, started()).setup();
-	}
-
-	/** The title's clickable parts in the order they were added: title, left and right button. */
-	private static View[] titleButtons(Activity activity) {
-		ArrayList<View> found = new ArrayList<>();
-		collectClickable(activity.findViewById(R.id.title), found);
-		return found.toArray(new View[0]);
-	}
-
-	private static void collectClickable(View view, ArrayList<View> found) {
-		if (view.hasOnClickListeners()) {
-			found.add(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			collectClickable(((ViewGroup) view).getChildAt(i), found);
-		}
 	}
 
 	private static NoteDocumentExt stored(long page) {
@@ -383,22 +365,4 @@ public class DraftJobsTest {
 		return file.getAbsolutePath();
 	}
 
-	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** Waits for work on other threads, letting the main looper run what they post. */
-	private static void until(BooleanSupplier condition) {
-		boolean met = condition.getAsBoolean();
-		for (int i = 0; i < 300 && !met; i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			idle(20);
-			met = condition.getAsBoolean();
-		}
-		assertTrue(met);
-	}
 }
