@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,17 +113,18 @@ public class BooksTest {
 
     /** Lets the app's threads and the main looper run until done holds; fails after some seconds. */
     static void await(BooleanSupplier done) {
-        boolean met = done.getAsBoolean();
-        for (int i = 0; i < 400 && !met; i++) {
+        for (int i = 0; i < 400; i++) {
+            idle(20);
+            if (done.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle(20);
-            met = done.getAsBoolean();
         }
-        assertTrue(met);
+        fail("still waiting after 400 turns of the main looper");
     }
 
     static void idle(long ms) {
