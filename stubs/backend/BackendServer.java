@@ -14,10 +14,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +43,7 @@ public class BackendServer implements HttpHandler {
     /** Users by phone, as the Contact fields the app reads; passwords apart. */
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
     private final List<Map<String, Object>> shares = new ArrayList<>();
-    private final List<String> feedback = new ArrayList<>();
     /** Files it serves under /files/, and the printed pages' backgrounds by page address. */
     private final Map<String, File> files = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
@@ -74,9 +69,14 @@ public class BackendServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
+    /** Stops serving and removes the folder that held the uploads. */
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        dir.delete();
     }
 
     /** The release the update check offers, and its file for the download. */
@@ -144,7 +144,7 @@ public class BackendServer implements HttpHandler {
                 Map<String, byte[]> uploads = new HashMap<>();
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (type != null && type.startsWith("multipart/form-data")) {
-                    multipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9),
+                    multipart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9),
                             query, fileNames, uploads);
                 }
                 synchronized (this) {
@@ -194,7 +194,6 @@ public class BackendServer implements HttpHandler {
                 break;
             case "sms":
                 String code = String.format("%06d", random.nextInt(1000000));
-                smsCodes.put(tel, code);
                 System.out.println("SMS to " + tel + ": 您的验证码是" + code);
                 json(exchange, 1, "验证码已发送", map("sms", code));
                 break;
@@ -227,13 +226,8 @@ public class BackendServer implements HttpHandler {
                 break;
             case "sharedel":
                 List<String> ids = Arrays.asList(q.getOrDefault("id", "").split(","));
-                int before = shares.size();
-                for (Iterator<Map<String, Object>> it = shares.iterator(); it.hasNext(); ) {
-                    if (ids.contains(String.valueOf(it.next().get("id")))) {
-                        it.remove();
-                    }
-                }
-                json(exchange, before > shares.size() ? 1 : 0, before > shares.size() ? "删除成功" : "分享不存在", null);
+                boolean removed = shares.removeIf(share -> ids.contains(String.valueOf(share.get("id"))));
+                json(exchange, removed ? 1 : 0, removed ? "删除成功" : "分享不存在", null);
                 break;
             case "addpackage":
                 if (userById(q.get("uid")) == null || !uploads.containsKey("pack")) {
@@ -241,7 +235,7 @@ public class BackendServer implements HttpHandler {
                 } else {
                     String src = keep(base, "share-" + nextId + "-", fileNames.get("pack"), uploads.get("pack"));
                     shares.add(map("id", nextId++, "uid", toInt(q.get("uid"), -1), "name", q.getOrDefault("name", ""),
-                            "addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "src", src));
+                            "addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
                     json(exchange, 1, "分享成功", map("src", src));
                 }
                 break;
@@ -249,7 +243,6 @@ public class BackendServer implements HttpHandler {
                 if (q.getOrDefault("info", "").isEmpty()) {
                     json(exchange, 0, "反馈内容不能为空", null);
                 } else {
-                    feedback.add(q.get("uid") + ": " + q.get("info"));
                     System.out.println("Feedback from user " + q.get("uid") + ": " + q.get("info"));
                     json(exchange, 1, "感谢您的反馈", null);
                 }
@@ -359,15 +352,6 @@ public class BackendServer implements HttpHandler {
             }
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void json(HttpExchange exchange, int result, String prompt, Object data) throws IOException {

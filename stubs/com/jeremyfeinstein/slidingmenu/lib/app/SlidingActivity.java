@@ -22,9 +22,6 @@ public class SlidingActivity extends Activity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (slidingMenu.getParent() != null) {
-            return;
-        }
         ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
         while (root.getChildCount() > 0) {
             View content = root.getChildAt(0);
