@@ -68,12 +68,12 @@ public class AlarmNotifier {
 
             String title = notice.getTitle();
             String content = notice.getContent();
-            // The long id is narrowed to int and used as both notification id and request code;
-            // ids that differ by a multiple of 2^32 collide, e.g. 4294967297 becomes 1.
+            // The narrowed id may be shared by two notes; the note id in the data and the
+            // notification's tag keep their intents and notifications apart.
             int uid = ((Long) notice.getId()).intValue();
 
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-            notificationIntent.setData(Uri.parse("inote://?to=alart"));
+            notificationIntent.setData(Uri.parse("inote://?to=alart&id=" + notice.getId()));
             notificationIntent.putExtra("model", notice);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -89,8 +89,8 @@ public class AlarmNotifier {
                 builder.setContentText(content);
 
                 builder.setContentTitle(title);
-                // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the
-                // same request code, so the latest note is delivered.
+                // FLAG_UPDATE_CURRENT replaces the extras of this note's existing PendingIntent, so
+                // its latest reminder is delivered.
                 PendingIntent pending =
                         PendingIntent.getActivity(context.getApplicationContext(), uid, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -114,7 +114,7 @@ public class AlarmNotifier {
                 notification.setLatestEventInfo(context.getApplicationContext(), title, content, pending);
             }
 
-            notificationManager.notify(uid, notification);
+            notificationManager.notify(String.valueOf(notice.getId()), uid, notification);
         }
     }
 

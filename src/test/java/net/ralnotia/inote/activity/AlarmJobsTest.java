@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import me.lxw.dtl.util.PrefsUtil;
@@ -126,7 +127,7 @@ public class AlarmJobsTest {
 		fireNext();
 
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification posted = shadowOf(nm).getNotification(41);
+		Notification posted = shadowOf(nm).getAllNotifications().get(0);
 		Intent view = shadowOf(posted.contentIntent).getSavedIntent();
 		assertEquals(ExportActivity.class.getName(),
 				app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
@@ -142,16 +143,21 @@ public class AlarmJobsTest {
 
 	@Test
 	public void twoNotesGetTwoAlarmsAndBothFire() {
-		set(note(51, 1, "one"));
-		set(note(52, 1, "two"));
+		// pages 1.2.3.4 and 1.3.3.4: the ids share their low 32 bits
+		set(note(0x1000200030004L, 1, "one"));
+		set(note(0x1000300030004L, 1, "two"));
 		appOnTop(false);
 		assertEquals(2, alarms().getScheduledAlarms().size());
 		fireNext();
 		fireNext();
 
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals("one", shadowOf(nm).getNotification(51).extras.getCharSequence(Notification.EXTRA_TEXT));
-		assertEquals("two", shadowOf(nm).getNotification(52).extras.getCharSequence(Notification.EXTRA_TEXT));
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(2, shown.size());
+		for (Notification n : shown) {
+			NoteInfo opens = (NoteInfo) shadowOf(n.contentIntent).getSavedIntent().getSerializableExtra("model");
+			assertEquals(opens.getContent(), n.extras.getCharSequence(Notification.EXTRA_TEXT));
+		}
 	}
 
 	private NoteInfo note(long id, int type, String content) {
