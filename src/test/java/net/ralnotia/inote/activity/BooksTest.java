@@ -562,10 +562,11 @@ public class BooksTest {
             find(tags.findViewById(R.id.tag_view), tag).performClick();
         }
         assertEquals("最多可设置3个标签", ShadowToast.getTextOfLatestToast());
+        find(tags.findViewById(R.id.tag_view), "学习").performClick();
         tap(tags, "完成");
         assertEquals("设置标签成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("工作,学习,旅行", note.getPath());
-        assertEquals("工作,学习,旅行", storedFilings(9501).get(0).getPath());
+        assertEquals("工作,旅行", note.getPath());
+        assertEquals("工作,旅行", storedFilings(9501).get(0).getPath());
     }
 
     static String opened(Activity from) {

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * A tap only selects, never deselects. With three tags already selected, a new one is refused and
- * its position goes to onTagClickListener.
+ * A tap selects an unselected tag and unselects a selected one. With three tags already selected, a
+ * new one is refused and its position goes to onTagClickListener.
  */
 class TagToggleListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class TagToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TagItem tagitem;
-		// Counting runs only for an unselected tag. Tapping a selected tag does nothing.
+		// Counting runs only for an unselected tag.
 		if (!((TagItem) view.tags.get(position)).isSelected()) {
 			int i = 0;
 			for (Iterator<TagItem> iterator = view.tags.iterator(); iterator
@@ -40,9 +40,7 @@ class TagToggleListener implements View.OnClickListener {
 		}
 
 		tagitem = (TagItem) view.tags.get(position);
-		if (!tagitem.isSelected()) {
-			tagitem.setSelected(true);
-			view.applyTagColor(v, (TagItem) view.tags.get(position));
-		}
+		tagitem.setSelected(!tagitem.isSelected());
+		view.applyTagColor(v, (TagItem) view.tags.get(position));
 	}
 }
