@@ -22,7 +22,8 @@ class RegisterCallback implements com.b.a.k{
 
     @Override
     public void a(com.b.a.aq httpRequest, IOException e) {
-
+        // 请求失败: 关闭进度框并提示
+        me.lxw.dtl.util.HandlerUtils.post(new RegisterPromptTask(this, new JSONObject(java.util.Collections.singletonMap("prompt", "请求失败，请稍后再试"))));
     }
 
     @Override

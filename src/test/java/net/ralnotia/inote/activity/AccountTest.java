@@ -91,6 +91,14 @@ public class AccountTest {
         click(register, R.id.register_complete_tv);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         type(register, R.id.verify_code, code);
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
+        click(register, R.id.register_complete_tv);
+        await(() -> "请求失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pointAppAtServer();
         click(register, R.id.register_complete_tv);
         await(() -> register.isFinishing() && "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DraftListActivity.class.getName(), nextStarted().getComponent().getClassName());
