@@ -35,6 +35,8 @@ class ChangePasswordCallback implements com.b.a.k {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            activity.handler.sendMessage(activity.handler.obtainMessage(101, "修改密码失败，请稍后再试"));
         }
     }
 }

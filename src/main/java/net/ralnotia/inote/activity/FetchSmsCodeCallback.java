@@ -30,6 +30,7 @@ class FetchSmsCodeCallback implements com.b.a.k {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.handler.sendMessage(activity.handler.obtainMessage(101, "获取验证码失败，请稍后再试"));
             }
         }
     }

@@ -56,7 +56,12 @@ public class HelpActivity extends UIBaseActivity implements k {
 
     @Override
     public void a(aw response) {
-        runOnUiThread(new LoadUrlTask(this,response));
+        try {
+            // The body is read here, off the main thread; the page loads on it.
+            runOnUiThread(new LoadUrlTask(this,response.f().f()));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

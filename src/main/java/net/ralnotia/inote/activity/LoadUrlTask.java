@@ -5,11 +5,11 @@ import org.json.JSONObject;
 class LoadUrlTask implements Runnable {
 
     final HelpActivity activity;
-    final com.b.a.aw response;
+    final String body;
 
-    LoadUrlTask(HelpActivity activity, com.b.a.aw response) {
+    LoadUrlTask(HelpActivity activity, String body) {
         this.activity = activity;
-        this.response = response;
+        this.body = body;
     }
 
     @Override
@@ -17,7 +17,7 @@ class LoadUrlTask implements Runnable {
         try {
             // Loads data.url only when result is 1; parse errors are printed and the page stays as
             // is.
-            JSONObject json = new JSONObject(response.f().f());
+            JSONObject json = new JSONObject(body);
             if (json.getInt("result") == 1) {
                 JSONObject item = json.getJSONObject("data");
                 activity.url = item.getString("url");

@@ -25,7 +25,8 @@ class SmsCodeCallback implements k {
 
 	@Override
 	public void a(aq request, IOException ioEx) {
-
+		// 请求失败: 停止倒计时, 可重新发送
+		HandlerUtils.post(new CancelCountdownRunnable(this));
 	}
 
 	@Override
