@@ -31,6 +31,7 @@ import com.pengenerations.lib.a.b.t;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 import me.lxw.dtl.ui.UIBaseActivity;
@@ -280,7 +281,9 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
             if (url.contains("assets://")) {
                 try {
-                    BitmapFactory.decodeStream(getResources().getAssets().open(url.replace("assets://", "")), null, opts);
+                    InputStream in = getResources().getAssets().open(url.replace("assets://", ""));
+                    BitmapFactory.decodeStream(in, null, opts);
+                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -380,7 +383,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     }
 
     final void shareDraft() {
-        String image = saveDraftImage(false);
+        // Written before the dialog opens, so the dialog shares this page as it is now.
+        String image = saveDraftImage(true);
         ShareDialog shareDialog = new ShareDialog(DraftWriteActivity.this);
         shareDialog.setImage(image);
         shareDialog.show();
@@ -496,12 +500,14 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         currentConfig = newConfig;
         titleLayout.onConfigurationChanged(newConfig);
         // In landscape the toolbar icons are turned 90 degrees. The layout itself does not change.
         addPenButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         addTextButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
-        addVoiceButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
+        // A blank note has no voice button (see onCreate).
+        if (addVoiceButton != null) addVoiceButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         addPicButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         addExpressionButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         addAlertButton.setRotation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
@@ -643,6 +649,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         int index = !intent.hasExtra("model") ? -1 : t.a().b().indexOf(intent.getSerializableExtra("model")); // 找到定位Note
         if (index == -1) {
             note = new NoteDocumentExt();
+            // The left note's title, items and strokes give way to the blank note's.
+            titleLayout.setTitle(note.getTimeText());
+            reloadItems();
+            refreshCanvas();
         } else {
             NoteDocumentExt newNote = t.a().b().get(index);
             // The same note arriving again skips the reload and the canvas rebuild. Only the

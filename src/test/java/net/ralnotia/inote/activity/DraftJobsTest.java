@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -211,6 +212,19 @@ public class DraftJobsTest {
 			System.clearProperty("http.proxyHost");
 			server.stop();
 		}
+	}
+
+	@Test
+	public void aBlankNoteClearsTheEditorAndTheEditorTurns() {
+		penPage(907, 100, 100, 200, 100);
+		ActivityController<DraftWriteActivity> editor = openFromList();
+		editor.newIntent(new Intent());
+		Bitmap canvas = ((BitmapDrawable) editor.get().touchImage.getDrawable()).getBitmap();
+		assertEquals(0, canvas.getPixel((int) (150 * t.a().c()), (int) (100 * t.a().d())));
+		Configuration turned = new Configuration(editor.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		DraftWriteActivity blank = Robolectric.buildActivity(DraftWriteActivity.class).setup().configurationChange(turned).get();
+		assertEquals(90f, blank.addPenButton.getRotation(), 0f);
 	}
 
 	@Test
