@@ -2,7 +2,7 @@ package net.ralnotia.inote.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import me.lxw.dtl.ui.UIBaseActivity;
 
@@ -11,7 +11,7 @@ import net.ralnotia.inote.impl.widget.UITitleLayout;
 
 /**复制笔记*/
 public class CopyMyNoteActivity extends UIBaseActivity {
-	ListView listView;
+	RecyclerView listView;
 	/**
 	 * These are distinct state codes. stateNone uses -1 so it sits outside the non-negative ones.
 	 */
@@ -31,6 +31,7 @@ public class CopyMyNoteActivity extends UIBaseActivity {
 		title.setRightBtn(new String[]{"+"});
 		title.setRightListener(new CopyMyNoteCreateListener(this));
 		title.setLeftBtn(new int[]{R.drawable.title_btn_back});
+		listView = (RecyclerView) findViewById(R.id.listView);
 	}
 
 

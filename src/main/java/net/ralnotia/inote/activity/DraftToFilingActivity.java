@@ -90,6 +90,8 @@ public class DraftToFilingActivity extends UIBaseActivity {
                 this.noteBookAdapter.notifyDataSetChanged();
                 this.selectedNoteBook = (NoteEntry) data.getSerializableExtra("model");
                 this.noteTextView.setText(this.selectedNoteBook.getPath());
+                // The new notebook's (empty) folder list replaces the one shown.
+                selectNoteBook(INoteApplication.getInstance().getTemplates().indexOf(this.selectedNoteBook));
             } else if (requestCode == 10001) {
                 this.folders.add((FolderModel) data.getParcelableExtra("model"));
                 this.folderAdapter.notifyDataSetChanged();

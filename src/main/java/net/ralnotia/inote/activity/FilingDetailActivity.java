@@ -173,7 +173,6 @@ public class FilingDetailActivity extends UIBaseActivity {
             img.setWidth(width);
             img.setHeight(height);
         }
-        customImage.addImage(img);
         if (img.getWidth() == 0) {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;

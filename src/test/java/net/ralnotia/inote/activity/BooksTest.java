@@ -49,10 +49,12 @@ import net.ralnotia.inote.database.FolderDao;
 import net.ralnotia.inote.database.MyNoteDao;
 import net.ralnotia.inote.database.TagDao;
 import net.ralnotia.inote.impl.widget.ActionSheet;
+import net.ralnotia.inote.impl.widget.CustomDrawImage;
 import net.ralnotia.inote.impl.widget.ShareDialog;
 import net.ralnotia.inote.impl.widget.UITitleLayout;
 import net.ralnotia.inote.model.Contact;
 import net.ralnotia.inote.model.FolderModel;
+import net.ralnotia.inote.model.ImageElement;
 import net.ralnotia.inote.model.NoteDocument;
 import net.ralnotia.inote.model.NoteDocumentExt;
 import net.ralnotia.inote.model.NoteEntry;
@@ -318,6 +320,8 @@ public class BooksTest {
         assertFalse(list.getSlidingMenu().c());
         title(list, "leftBtns", 0).performClick();
         assertTrue(list.getSlidingMenu().c());
+        // the copy screen on the same layout scrolls to the top
+        Robolectric.buildActivity(CopyMyNoteActivity.class).setup().get().findViewById(R.id.topButton).performClick();
     }
 
     @Test
@@ -445,6 +449,14 @@ public class BooksTest {
         list.showItemMenu(0);
         pick(4);
         DraftToFilingActivity move = next(list);
+        // a notebook made here comes with its own (empty) folder list
+        move.toCreateNote(null);
+        NoteBookCreateActivity create = next(move);
+        create.notebook.setName("assets://emoji1.png");
+        create.noteEdit.setText("新本");
+        create.findViewById(R.id.complete).performClick();
+        back(move, create);
+        assertTrue(move.folders.isEmpty());
         archiveInto(move, 1, "周报");
         assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
         back(list, move);
@@ -513,6 +525,9 @@ public class BooksTest {
         TextAccessory box = new TextAccessory();
         box.setText("标注");
         note.addDot(box);
+        ImageElement emoji = new ImageElement();
+        emoji.setPath("assets://emoji3.png");
+        note.addImage(emoji);
         note.setSyncTime(weekly.getId());
         FilingDao.insertFiling(note);
         FilingListActivity list = folderRow(notebook(notebooks(), work.getPath()), "周报");
@@ -520,6 +535,8 @@ public class BooksTest {
         grid.getOnItemClickListener().onItemClick(grid, null, 0, 0);
         FilingDetailActivity detail = next(list);
         assertNotNull(find(detail.findViewById(R.id.plus_views), "标注"));
+        Object image = field(detail, FilingDetailActivity.class, "customImage");
+        assertEquals(1, ((ArrayList<?>) field(image, CustomDrawImage.class, "items")).size());
         assertEquals(6, detail.playSeekBar.getMax());
         final int[] furthest = {0};
         detail.playSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
