@@ -24,7 +24,7 @@ class PenDisconnectedUpdater implements Runnable {
 		activity.selectedDevice.setChecked(false);
 
 		activity.deviceNameText
-				.setText(ScanServiceClient.getInstance().getSelectedPen().getTitle());
+				.setText(activity.selectedDevice.getTitle());
 
 		activity.connectingBar.setVisibility(View.VISIBLE);
 

@@ -2,8 +2,6 @@ package net.ralnotia.inote.activity;
 
 import android.view.View;
 
-import net.ralnotia.inote.service.ScanServiceClient;
-
 class PenStatusUpdater implements Runnable {
 
 	final PenListActivity activity;
@@ -15,7 +13,7 @@ class PenStatusUpdater implements Runnable {
 	public void run() {
 
 		activity.deviceNameText
-				.setText(ScanServiceClient.getInstance().getSelectedPen().getTitle());
+				.setText(activity.selectedDevice.getTitle());
 
 		activity.connectingBar.setVisibility(View.VISIBLE);
 
