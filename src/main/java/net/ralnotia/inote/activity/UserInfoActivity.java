@@ -189,13 +189,15 @@ public class UserInfoActivity extends UIBaseActivity implements
 	}
 
 	/**
-	 * In edit mode, back leaves edit mode without saving instead of closing the screen.
+	 * In edit mode, back leaves edit mode without saving, showing the stored profile again, instead
+	 * of closing the screen.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (editing)
+		if (editing) {
 			exitEditMode();
-		else
+			refreshViews();
+		} else
 			super.onBackPressed();
 	}
 
