@@ -13,11 +13,11 @@ class DateComparator implements Comparator {
         }
 
         /**
-         * Latest start time first: c1 at 100 and c2 at 300 give 200, so c1 sorts after c2.
+         * Latest start time first: c1 at 100 and c2 at 300 give a positive result, so c1 sorts after c2.
          */
         public int compareDate(NoteDocument c1, NoteDocument c2) {
 
-            return (int)(c2.getStartTime() - c1.getStartTime());
+            return Long.compare(c2.getStartTime(), c1.getStartTime());
 
         }
 

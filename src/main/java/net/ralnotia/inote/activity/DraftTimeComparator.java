@@ -13,10 +13,10 @@ class DraftTimeComparator implements Comparator {
     }
 
     /**
-     * Newest first. Times 100 and 250 give 150, which puts the 250 note ahead.
+     * Newest first. Times 100 and 250 give a positive result, which puts the 250 note ahead.
      */
     public int compareByTimeDesc(NoteDocumentExt document, NoteDocumentExt another) {
-        return (int) (another.getCreateTime() - document.getCreateTime());
+        return Long.compare(another.getCreateTime(), document.getCreateTime());
     }
 
 

@@ -13,11 +13,11 @@ class TimeDescComparator implements Comparator {
         }
 
         /**
-         * Newest first: c1 at 100 and c2 at 200 give 100, so c1 sorts after c2.
+         * Newest first: c1 at 100 and c2 at 200 give a positive result, so c1 sorts after c2.
          */
         public int compareTime(NoteDocument c1, NoteDocument c2) {
 
-            return (int)(c2.getCreateTime() - c1.getCreateTime());
+            return Long.compare(c2.getCreateTime(), c1.getCreateTime());
 
         }
 

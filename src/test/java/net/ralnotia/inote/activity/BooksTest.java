@@ -489,9 +489,17 @@ public class BooksTest {
         NoteBookDetailActivity detail = notebook(notebooks(), work.getPath());
         FilingListActivity list = folderRow(detail, "周报");
         assertEquals(Arrays.asList(first, second), list.notes);
+        // 更新时间 then 创建时间, newest first, with first updated 30 days later and made 30 days earlier
+        long made = first.getCreateTime(), month = 30L * 24 * 3600 * 1000;
+        first.setLastDate(first.getStartTime() + month);
+        first.setCreateDate(made - month);
+        list.findViewById(R.id.sort).performClick();
+        pick(2);
+        assertEquals(Arrays.asList(first, second), list.notes);
         list.findViewById(R.id.sort).performClick();
         pick(1);
         assertEquals(Arrays.asList(second, first), list.notes);
+        first.setCreateDate(made); // its stored key
         menu(list, 0, 7);
         enter(list.searchEdit, "第二周");
         assertEquals("第二周", storedFilings(9302).get(0).getTimeText());

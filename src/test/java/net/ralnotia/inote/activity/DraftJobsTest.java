@@ -104,6 +104,11 @@ public class DraftJobsTest {
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(2).performClick(); // 标签
 		idle(300);
 		assertSame(second, t.a().b().get(0)); // the untagged draft goes last
+		first.setCreateDate(first.getCreateTime() - 30L * 24 * 3600 * 1000); // 30 days older
+		list.findViewById(R.id.sort).performClick();
+		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(0).performClick(); // 创建时间
+		idle(300);
+		assertSame(second, t.a().b().get(0));
 
 		TextView name = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name);
 		name.performClick();
