@@ -17,6 +17,9 @@ class FolderNameComparator implements Comparator<FolderModel> {
         if (lhs.getName() == null && rhs.getName() != null) {
             return 1;
         }
+        if (lhs.getName() != null && rhs.getName() == null) {
+            return -1;
+        }
 
         String pinyin1 = PinyinHelper.getInitials(lhs.getName());
         String pinyin2 = PinyinHelper.getInitials(rhs.getName());
@@ -33,6 +36,9 @@ class FolderNameComparator implements Comparator<FolderModel> {
 
         if (pinyinchars1.length > pinyinchars2.length) {
             return 1;
+        }
+        if (pinyinchars1.length < pinyinchars2.length) {
+            return -1;
         }
 
         return 0;

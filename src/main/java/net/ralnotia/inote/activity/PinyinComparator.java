@@ -20,9 +20,12 @@ class PinyinComparator implements Comparator {
 	 * 通过拼音来比较记事本的名字
 	 */
 	public int comparePinyin(NoteDocumentExt o1, NoteDocumentExt o2) {
-		// 只有前者没有名字而后者有名字时直接排在后面
+		// 没有名字的排在有名字的后面
 		if (o1.getTitle() == null && o2.getTitle() != null) {
 			return 1;
+		}
+		if (o1.getTitle() != null && o2.getTitle() == null) {
+			return -1;
 		}
 		// Titles are compared by their initials, one char at a time. The first difference decides,
 		// e.g. 'c' - 'a' = 2 puts o1 after o2.
@@ -40,6 +43,9 @@ class PinyinComparator implements Comparator {
 		// When all shared chars match, the longer initials string sorts after the shorter one.
 		if (pinyinArray1.length > pinyinArray2.length) {
 			return 1;
+		}
+		if (pinyinArray1.length < pinyinArray2.length) {
+			return -1;
 		}
 		return 0;
 	}

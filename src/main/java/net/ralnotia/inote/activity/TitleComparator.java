@@ -23,6 +23,8 @@ class TitleComparator implements Comparator {
 		if ((note1.getPath() == null || note2.getPath() == null) && note1.getPath() == null
 				&& note2.getPath() != null) {
 			ret = 1;
+		} else if (note1.getPath() != null && note2.getPath() == null) {
+			ret = -1;
 		} else {
 
 			char[] chars;
@@ -48,6 +50,8 @@ class TitleComparator implements Comparator {
 
 			if (chars.length > chars2.length) {
 				ret = 1;
+			} else if (chars.length < chars2.length) {
+				ret = -1;
 			}
 		}
 

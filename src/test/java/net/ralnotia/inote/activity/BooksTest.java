@@ -288,9 +288,9 @@ public class BooksTest {
         // rename the oldest notebook from its long-press menu
         row(list.noteListView, oldest.getPath(), 0).performLongClick();
         pick(1);
-        enter(list.nameEdit, "zz");
-        assertNotNull(stored("zz"));
-        // 创建时间 puts it first, 更新时间 too (just renamed), 名称 last ("zz")
+        enter(list.nameEdit, "涂鸦本子");
+        assertNotNull(stored("涂鸦本子"));
+        // 创建时间 puts it first, 更新时间 too (just renamed), 名称 right after 涂鸦本 (initials tyb, tybz)
         books.add(books.remove(0));
         list.onSortClicked(null);
         pick(1);
@@ -301,21 +301,21 @@ public class BooksTest {
         assertSame(oldest, books.get(0));
         list.onSortClicked(null);
         pick(0);
-        assertSame(oldest, books.get(6));
+        assertSame(oldest, books.get(4));
         // change its cover from the system covers
-        row(list.noteListView, "zz", 0).performLongClick();
+        row(list.noteListView, "涂鸦本子", 0).performLongClick();
         pick(0);
         pick(0);
         String cover = pickPhoto(list);
         assertEquals(cover, oldest.getName());
-        assertEquals(cover, stored("zz").getName());
+        assertEquals(cover, stored("涂鸦本子").getName());
         // select mode: tap it, delete, confirm
         list.onSelectClicked(null);
-        row(list.noteListView, "zz", 0).performClick();
+        row(list.noteListView, "涂鸦本子", 0).performClick();
         list.onChangeDeleteClicked(null);
         confirm();
         assertEquals(6, books.size());
-        assertNull(stored("zz"));
+        assertNull(stored("涂鸦本子"));
         // the menu button opens the side menu
         assertFalse(list.getSlidingMenu().c());
         title(list, "leftBtns", 0).performClick();
@@ -379,16 +379,16 @@ public class BooksTest {
         assertNotNull(row(folders, CommonUtils.formatDate("MM.dd", weekly.getId()) + "(2)", 0));
         // create one from the title's button
         title(detail, "rightBtns", 0).performClick();
-        createFolder(detail, "新建");
-        assertEquals(Arrays.asList(year, "周报", "会议", "新建"), shown(detail));
-        assertEquals(work.getTimestamp(), storedFolder("新建").getModifyTime());
+        createFolder(detail, "周");
+        assertEquals(Arrays.asList(year, "周报", "会议", "周"), shown(detail));
+        assertEquals(work.getTimestamp(), storedFolder("周").getModifyTime());
         // sorts inside the year: 名称, 创建时间 (newest first)
         detail.onSortClicked(null);
         pick(0);
-        assertEquals(Arrays.asList(year, "会议", "新建", "周报"), shown(detail));
+        assertEquals(Arrays.asList(year, "会议", "周", "周报"), shown(detail));
         detail.onSortClicked(null);
         pick(1);
-        assertEquals(Arrays.asList(year, "新建", "会议", "周报"), shown(detail));
+        assertEquals(Arrays.asList(year, "周", "会议", "周报"), shown(detail));
         // rename from the long-press menu
         row(folders, "会议", 0).performLongClick();
         pick(0);
@@ -404,13 +404,13 @@ public class BooksTest {
         move.onComplete(null);
         back(detail, move);
         assertEquals(letters.getTimestamp(), storedFolder("周报").getModifyTime());
-        assertEquals(Arrays.asList(year, "新建", "例会"), shown(detail));
-        // select mode: delete 新建
+        assertEquals(Arrays.asList(year, "周", "例会"), shown(detail));
+        // select mode: delete 周
         detail.onSelectClicked(null);
-        row(folders, "新建", 0).performClick();
+        row(folders, "周", 0).performClick();
         detail.onDeleteClicked(null);
         confirm();
-        assertNull(storedFolder("新建"));
+        assertNull(storedFolder("周"));
         assertEquals(Arrays.asList(year, "例会"), shown(detail));
     }
 
