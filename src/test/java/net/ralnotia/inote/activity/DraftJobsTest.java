@@ -20,6 +20,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -49,6 +50,7 @@ import net.ralnotia.inote.database.DraftDao;
 import net.ralnotia.inote.impl.widget.ActionSheet;
 import net.ralnotia.inote.impl.widget.ShareDialog;
 import net.ralnotia.inote.model.Contact;
+import net.ralnotia.inote.model.ImageElement;
 import net.ralnotia.inote.model.NoteDocumentExt;
 import net.ralnotia.inote.service.ConnectionStateManager;
 import net.ralnotia.inote.service.PenInfoDispatcher;
@@ -250,7 +252,7 @@ public class DraftJobsTest {
 	}
 
 	@Test
-	public void emojiPickerReturnsOneEmojiToTheEditor() {
+	public void emojiPickerReturnsOneEmojiThatAPinchTurnsAndResizes() {
 		penPage(905, 10, 10);
 		DraftWriteActivity write = openFromList().get();
 		write.findViewById(R.id.add_expression).performClick();
@@ -263,7 +265,38 @@ public class DraftJobsTest {
 		Intent result = shadowOf(emoji).getResultIntent();
 		assertEquals("assets://emoji3.png", result.getStringExtra("imageUrl"));
 		shadowOf(write).receiveResult(pick, Activity.RESULT_OK, result);
-		assertEquals("assets://emoji3.png", write.note.getImages().get(0).getPath());
+		ImageElement image = write.note.getImages().get(0);
+		assertEquals("assets://emoji3.png", image.getPath());
+
+		// a slow two-finger turn in half degrees, then on to 92 degrees, keeps every fraction
+		for (float angle = 30; angle <= 32; angle += 0.5f) {
+			pinch(write, MotionEvent.ACTION_MOVE, 200, angle);
+		}
+		assertEquals(2f, image.getAngle(), 0.01f);
+		for (float angle = 42; angle <= 122; angle += 10) {
+			pinch(write, MotionEvent.ACTION_MOVE, 200, angle);
+		}
+		// a fast pinch to 40 % with level fingers shrinks the turned 32 px emoji about its centre
+		pinch(write, MotionEvent.ACTION_MOVE, 80, 0);
+		assertEquals(12, image.getWidth());
+		Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		write.customImage.draw(new Canvas(drawn));
+		assertNotEquals(0, drawn.getPixel(16, 16));
+		// lifting the second finger ends the pinch; the next one starts from its own distance
+		pinch(write, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 0);
+		pinch(write, MotionEvent.ACTION_MOVE, 40, 0);
+		assertEquals(12, image.getWidth());
+	}
+
+	/** Two fingers, the second distance away from the first at angle degrees. */
+	private static void pinch(DraftWriteActivity write, int action, float distance, float angle) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		ids[1].id = 1;
+		at[0].x = at[0].y = 100;
+		at[1].x = 100 + distance * (float) Math.cos(Math.toRadians(angle));
+		at[1].y = 100 + distance * (float) Math.sin(Math.toRadians(angle));
+		write.customImage.onTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	@Test

@@ -270,8 +270,8 @@ public class CustomDrawImage extends View {
 		}
 
 		// Re-arms init so the next two-finger move takes a fresh start distance and angle, and
-		// re-bases the drag offset.
-		if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+		// re-bases the drag offset. The masked action matches whichever pointer is lifted.
+		if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 			init = true;
 			touchX = event.getX();
 			touchY = event.getY();
@@ -370,18 +370,18 @@ public class CustomDrawImage extends View {
 			currentAngle = angleBetween(event);
 			// 距离变化时缩放图片
 			if (currentDistance - startDistance != 0) {
-				// Factor is 1 + (current - start) / current: from 200 to 220 px it is about 1.09,
-				// so a 200 px wide image becomes about 218 px. start is reset every event, so this
-				// compounds per move.
-				selectedItem.scale = selectedItem.scale
-						* (1 + (currentDistance - startDistance) / currentDistance);
-				selectedItem.rotation = selectedItem.rotation
-						* (1 + (currentDistance - startDistance) / currentDistance);
+				// Factor is 1 + (current - start) / start, the ratio of the two distances: from 200
+				// to 220 px it is 1.1, so a 200 px wide image becomes 220 px. start is reset every
+				// event, so this compounds per move. Neither side goes below 1 px.
+				selectedItem.scale = Math.max(1, selectedItem.scale
+						* (1 + (currentDistance - startDistance) / startDistance));
+				selectedItem.rotation = Math.max(1, selectedItem.rotation
+						* (1 + (currentDistance - startDistance) / startDistance));
 				// Rebuilding the bitmap at the new size keeps scale out of the matrix, which
 				// mapPoint relies on. Sizes truncate to int.
 				selectedItem.bitmap = Bitmap.createScaledBitmap(selectedItem.reloadBitmap(),
 						(int) selectedItem.scale, (int) selectedItem.rotation, false);
-				setMatrixTranslation(selectedItem.scale / 2, selectedItem.rotation / 2,
+				translateMatrix(selectedItem.scale / 2, selectedItem.rotation / 2,
 						selectedItem.centerX, selectedItem.centerY, selectedItem.matrix);
 			}
 			// 角度变化较小时旋转图片
@@ -407,11 +407,11 @@ public class CustomDrawImage extends View {
 		// Makes each move compare with the previous event rather than the gesture start.
 		startAngle = currentAngle;
 		startDistance = currentDistance;
-		// Writes the result back; x and y are the corner of the unrotated box, and every value is
-		// truncated to int.
+		// Writes the result back; x and y are the corner of the unrotated box and are truncated to
+		// int, like the size; the angle keeps its fraction.
 		if(selectedItem!=null){
 			ImageElement model = selectedItem.getModel();
-			model.setAngle((int) rotationAngle);
+			model.setAngle(rotationAngle);
 			model.setWidth((int) selectedItem.scale);
 			model.setHeight((int) selectedItem.rotation);
 			model.setX((int) (selectedItem.centerX-selectedItem.scale/2));
