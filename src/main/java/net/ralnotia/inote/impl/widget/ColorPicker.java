@@ -29,7 +29,7 @@ public class ColorPicker extends View {
 	/**
 	 * Hue in degrees, then saturation and value, as Color.HSVToColor expects.
 	 */
-	private float[] hsv = {20,10,20};
+	private float[] hsv = {20,1,1};
 	
 	private RectF outerRect;
 	private RectF innerRect;
@@ -222,8 +222,10 @@ public class ColorPicker extends View {
 	
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		
-		super.onRestoreInstanceState(state);
+		// state is the Bundle made by onSaveInstanceState.
+		Bundle bundle=(Bundle) state;
+		hsv=bundle.getFloatArray("color");
+		super.onRestoreInstanceState(bundle.getParcelable("super"));
 	}
 	
 	@Override
@@ -265,7 +267,9 @@ public class ColorPicker extends View {
 		rotationMatrix.preRotate(270, w / 2, h / 2);
 		
 		// Angles run clockwise from 3 o'clock, so this traces the left half of the ring: outer arc
-		// from top to bottom, inner arc back up.
+		// from top to bottom, inner arc back up. Both paths start empty at each size.
+		hueRingPath.reset();
+		valuePath.reset();
 		hueRingPath.arcTo(outerRect, 270, -180);
 		hueRingPath.arcTo(innerRect, 90, 180);
 		

@@ -79,7 +79,6 @@ public class TagCloudLayout extends ViewGroup {
             if (child.getVisibility() != View.GONE) {
                 int childw = child.getMeasuredWidth();
                 int childh = child.getMeasuredHeight();
-                childHeightMax = Math.max(childh, childHeightMax);
 
                 // Wrap test, for example with width 300 and right padding 10: a child of width 50
                 // at xpos 250 gives 250+50+10 = 310 > 300, so it moves to the next row.
@@ -90,6 +89,7 @@ public class TagCloudLayout extends ViewGroup {
                     // tallest child placed in the row.
                     childHeightMax = childh;
                 }
+                childHeightMax = Math.max(childh, childHeightMax);
 
                 child.layout(xpos, ypos, xpos + childw, ypos + childh);
                 xpos += childw + horizontalSpacing;
@@ -123,14 +123,13 @@ public class TagCloudLayout extends ViewGroup {
             int childh = child.getMeasuredHeight();
             int childw = child.getMeasuredWidth();
 
-            childHeightMax = Math.max(childh, childHeightMax);
-
             // Same wrap test as onLayout, applied to the measured sizes.
             if (xpos + childw + rightPadding > sizeWidth) {
                 xpos = getPaddingLeft();
-                ypos += verticalSpacing + childh;
+                ypos += verticalSpacing + childHeightMax;
                 childHeightMax = childh;
             }
+            childHeightMax = Math.max(childh, childHeightMax);
 
             xpos += horizontalSpacing + childw;
         }

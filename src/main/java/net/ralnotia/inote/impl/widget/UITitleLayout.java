@@ -186,8 +186,9 @@ public class UITitleLayout extends LinearLayout
         leftListeners = listener;
         if (leftBtns != null) {
             for (int i = 0; i < leftBtns.length; i++) {
-                // Buttons beyond the listener count have any earlier listener removed.
-                if (i < listener.length) {
+                // Buttons beyond the listener count have any earlier listener removed, and a null
+                // array clears them all.
+                if (listener != null && i < listener.length) {
                     leftBtns[i].setOnClickListener(listener[i]);
                 } else {
                     leftBtns[i].setOnClickListener(null); // 清空Listener
@@ -255,6 +256,12 @@ public class UITitleLayout extends LinearLayout
                     ((TextView) rightBtns[i]).setTextColor(Color.WHITE);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.CENTER_VERTICAL);
+                    // Each text button follows the one before it, with the image buttons' gap of 20.
+                    rightBtns[i].setId(View.generateViewId());
+                    if (i > 0) {
+                        params.addRule(RelativeLayout.RIGHT_OF, rightBtns[i - 1].getId());
+                        params.leftMargin = AppUtils.scale(20);
+                    }
                     rightBtnLayout.addView(rightBtns[i], params);
                     if (rightListeners != null && i < rightListeners.length) {
                         rightBtns[i].setOnClickListener(rightListeners[i]);
