@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,6 +41,17 @@ public class UIBaseFragmentActivity extends FragmentActivity {
 			}
 		} else {
 			onRootBack();
+		}
+	}
+
+	/**
+	 * Each BaseFragment attached to this activity goes on the head of the stack.
+	 */
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof BaseFragment) {
+			fragmentStack.push(fragment);
 		}
 	}
 
