@@ -6,23 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import me.lxw.dtl.ui.BaseFragment;
 import me.lxw.dtl.ui.UIBaseApplication;
+import me.lxw.dtl.ui.UIBaseFragmentActivity;
 import net.ralnotia.inote.util.CommonUtils;
 import net.ralnotia.inote.util.PinyinHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -85,6 +91,35 @@ public class FrameworkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(java.util.Arrays.asList(2), got);
 		assertTrue(ran[0]);
+	}
+
+	@Test
+	public void fragmentActivityStacksItsFragmentsForBroadcastsAndBack() {
+		UIBaseFragmentActivity activity = Robolectric.setupActivity(UIBaseFragmentActivity.class);
+		FragmentManager fragments = activity.getSupportFragmentManager();
+		Page root = new Page(), top = new Page();
+		fragments.beginTransaction().add(root, "root").commitNow();
+		fragments.beginTransaction().add(top, "top").addToBackStack(null).commit();
+		fragments.executePendingTransactions();
+
+		activity.sendBroadcast(new Intent("base_broadcast_action").putExtra("what", 5));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(java.util.Arrays.asList(5), root.got);
+		assertEquals(java.util.Arrays.asList(5), top.got);
+
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		fragments.executePendingTransactions();
+		assertNull(fragments.findFragmentByTag("top"));
+		assertEquals(root, fragments.findFragmentByTag("root"));
+	}
+
+	public static class Page extends BaseFragment {
+		final List<Integer> got = new ArrayList<Integer>();
+
+		@Override
+		public void onBroadcast(int what, Intent intent) {
+			got.add(what);
+		}
 	}
 
 	@Test
