@@ -97,7 +97,7 @@ public class ViewInjector {
 				method.invoke(view, obj);
 			}
 		}catch(Throwable t){
-			
+			t.printStackTrace();
 		}
 	}
 }

@@ -52,6 +52,7 @@ class CanvasImage
 			{
 				InputStream localInputStream = view.getResources().getAssets().open(this.model.getPath().replace("assets://", ""));
 				Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+				localInputStream.close();
 				return localBitmap;
 			}
 			catch (Exception localException)

@@ -202,8 +202,9 @@ public class TagCloudView extends ViewGroup {
             }
 
             // Example with specWidth 400, padding 10 and horizontalPadding 10: xPos 385 gives
-            // 10+385+10 = 405 > 400, so the tag starts a new row.
-            if (horizontalPadding + xPos + padding > specWidth) {   // 排不下 新增行
+            // 10+385+10 = 405 > 400, so the tag starts a new row. The first tag stays on the first
+            // row however wide it is.
+            if (i > 0 && horizontalPadding + xPos + padding > specWidth) {   // 排不下 新增行
                 xPos = padding + childWidth;
                 yPos += verticalSpacing + childHeight;
                 child.layout(horizontalPadding + padding, yPos - childHeight, horizontalPadding + padding + childWidth, yPos);
