@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.pengenerations.lib.a.b.t;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import net.ralnotia.inote.database.DatabaseSchema;
 import net.ralnotia.inote.database.DraftDao;
 import net.ralnotia.inote.database.FilingDao;
 import net.ralnotia.inote.database.FolderDao;
@@ -149,6 +154,26 @@ public class ModelDaoTest {
 		ArrayList<TagItem> tags = TagDao.loadTags();
 		assertEquals(tag, tags.get(tags.size() - 1));
 		assertEquals(tag.getTimestamp(), tags.get(tags.size() - 1).getTimestamp());
+	}
+
+	@Test
+	public void aFailedFilingKeepsTheDraft() throws Exception {
+		Field field = DatabaseSchema.class.getDeclaredField("db");
+		field.setAccessible(true);
+		SQLiteDatabase db = (SQLiteDatabase) field.get(null);
+		NoteDocumentExt draft = new NoteDocumentExt();
+		draft.setId(78L);
+		DraftDao.insertDraft(draft);
+		t.a().b().add(draft);
+		db.execSQL("alter table tabfiling rename to tabfiling_off"); // the insert fails
+		try {
+			assertFalse(FilingDao.insertFiling(draft));
+		} finally {
+			db.execSQL("alter table tabfiling_off rename to tabfiling");
+		}
+		assertTrue(DraftDao.loadDrafts().contains(draft));
+		assertTrue(t.a().b().contains(draft));
+		assertFalse(INoteApplication.getInstance().getCards().contains(draft));
 	}
 
 	@Test

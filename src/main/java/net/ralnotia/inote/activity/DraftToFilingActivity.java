@@ -101,14 +101,14 @@ public class DraftToFilingActivity extends UIBaseActivity {
 
     public void onComplete(View view) {
         if (selectedFolder != null) {
-            boolean isDraft = false;
+            boolean isDraft = false, failed = false;
             for (int i = 0; i < draftsToFile.size(); i++) {
                 NoteDocument draft = (NoteDocument) draftsToFile.get(i);
                 draft.setSyncTime(selectedFolder.getId());
 
                 if (draft instanceof NoteDocumentExt && !draft.getPinned()) {
                     isDraft = true;
-                    FilingDao.insertFiling((NoteDocumentExt) draft);
+                    failed |= !FilingDao.insertFiling((NoteDocumentExt) draft);
                 } else {
                     FilingDao.updateFiling(draft);
                     for (NoteDocument filing : (ArrayList<NoteDocument>) INoteApplication.getInstance().getCards()) {
@@ -118,7 +118,9 @@ public class DraftToFilingActivity extends UIBaseActivity {
                     }
                 }
             }
-            if (isDraft) {
+            if (failed) {
+                AppUtils.showToast("归档失败");
+            } else if (isDraft) {
                 AppUtils.showToast("归档成功");
             }else{
                 AppUtils.showToast("移动成功");

@@ -22,8 +22,9 @@ public class FilingDao extends DatabaseSchema {
 	 * 归档笔记：移动封面图片，写入归档表并删除草稿
 	 * 
 	 * @param ext
+	 * @return false when the insert failed; the draft is then kept
 	 */
-	public static void insertFiling(NoteDocumentExt ext) {
+	public static boolean insertFiling(NoteDocumentExt ext) {
 		String sql = "insert into "
 				+ filingTable
 				+ " (paper_id,parent, name,paint,create_date,last_date,pager_bg,cover_bg,images,voices,tag,texts) values(?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -53,18 +54,20 @@ public class FilingDao extends DatabaseSchema {
 							ext.getImages().toString(), ext.getTexts().toString(),
 							ext.getPath(),
 							ext.getDots().toString() });
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
-			db.setTransactionSuccessful();
 			db.endTransaction();
 		}
-		// These steps run after the transaction ends, whether or not the insert threw.
+		// These steps run only after the insert succeeded.
 		t.a().b().remove(ext);
 		ext.setFiled(true);
 		INoteApplication.getInstance().addFiling(ext);
 		// The draft row is found by paper_id, which the filing row keeps.
 		DraftDao.deleteDraft(ext);
+		return true;
 	}
 
 	/**
