@@ -77,6 +77,7 @@ public class ModelDaoTest {
 		draft.setPath("work,home");
 		draft.setTitle("/cache/4242.png");
 		draft.setTimeText("page one");
+		draft.setRemark("/cache/bg.jpg");
 		DraftDao.updateDraft(draft);
 
 		ArrayList<NoteDocumentExt> drafts = DraftDao.loadDrafts();
@@ -84,6 +85,7 @@ public class ModelDaoTest {
 		assertEquals("page one", back.getTimeText());
 		assertEquals("/cache/4242.png", back.getTitle());
 		assertEquals("work,home", back.getPath());
+		assertEquals("/cache/bg.jpg", back.getRemark());
 		StrokePoint p = back.getStrokes().get(0);
 		assertEquals(12, p.getX());
 		assertEquals(34, p.getY());

@@ -58,6 +58,8 @@ public class DraftDao extends DatabaseSchema {
 					doc.setLastDate(last_date);
 					long create_date = c.getLong((c.getColumnIndex("create_date")));
 					doc.setCreateDate(create_date);
+					String bg = c.getString(c.getColumnIndex("pager_bg"));
+					doc.setRemark(bg);
 					String cover_bg = c.getString(c.getColumnIndex("cover_bg"));
 					doc.setTitle(cover_bg);
 					String selectTag = c.getString(c.getColumnIndex("tag"));
