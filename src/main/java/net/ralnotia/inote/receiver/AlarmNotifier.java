@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.List;
+
 import com.pengenerations.lib.a.b.t;
 
 import net.ralnotia.inote.INoteApplication;
@@ -119,7 +121,8 @@ public class AlarmNotifier {
     }
 
     /**
-     * True when the top activity of the top task belongs to this package.
+     * True when the top activity of the top task belongs to this package. An empty task list (only
+     * this app's own tasks are listed, and none is open) counts as not in front.
      */
     public static boolean isAppInForeground(Context context) {
 
@@ -128,9 +131,10 @@ public class AlarmNotifier {
                     (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         }
 
-        if (activityManager != null) {
-            ComponentName topActivity =
-                    activityManager.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks =
+                activityManager != null ? activityManager.getRunningTasks(1) : null;
+        if (tasks != null && !tasks.isEmpty()) {
+            ComponentName topActivity = tasks.get(0).topActivity;
             // indexOf is a substring test, so any package whose name contains this one also counts
             // as foreground.
             if (topActivity.getPackageName().indexOf(context.getPackageName()) >= 0) {

@@ -146,7 +146,7 @@ public class AlarmJobsTest {
 		// pages 1.2.3.4 and 1.3.3.4: the ids share their low 32 bits
 		set(note(0x1000200030004L, 1, "one"));
 		set(note(0x1000300030004L, 1, "two"));
-		appOnTop(false);
+		// no task open: the task list is empty, as on current platforms
 		assertEquals(2, alarms().getScheduledAlarms().size());
 		fireNext();
 		fireNext();
