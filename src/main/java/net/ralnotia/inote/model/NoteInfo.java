@@ -54,19 +54,18 @@ public class NoteInfo implements Serializable {
      * @param o json
      */
     public void fromJson(JSONObject o) {
-        // Keys are read in order and the first missing or mistyped one stops the rest. Earlier
-        // fields keep new values, later ones old; e.g. no "title" leaves title, createTime and
-        // logo unchanged.
+        // Keys are read in order and the first missing or mistyped number stops the rest. A string
+        // that was null when written has no key and reads back as null.
         try {
             this.type = o.getInt("type");
             this.id = o.getLong("id");
             this.parent = o.getLong("parent");
-            this.date = o.getString("date");
-            this.content = o.getString("content");
-            this.title = o.getString("title");
+            this.date = o.optString("date", null);
+            this.content = o.optString("content", null);
+            this.title = o.optString("title", null);
             // Stored under "create_date", not "createTime".
             this.createTime = o.getLong("create_date");
-            this.logo = o.getString("logo");
+            this.logo = o.optString("logo", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +147,7 @@ public class NoteInfo implements Serializable {
 
     @Override
     public String toString() {
-        // Null strings are left out of the output, so fromJson stops at that key on reading back.
+        // Null strings are left out of the output, and fromJson reads them back as null.
         JSONObject o = new JSONObject();
         try {
             o.put("parent", this.parent);

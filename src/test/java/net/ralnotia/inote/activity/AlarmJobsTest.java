@@ -75,7 +75,9 @@ public class AlarmJobsTest {
 	public void longPressCancelsAndTheReminderStaysGoneAfterRestart() throws Exception {
 		long second = (1L << 32) + 1; // another page whose id has the same low 32 bits
 		set(note(1, 1, "first"));
-		set(note(second, 1, "second"));
+		NoteInfo untitled = note(second, 1, "second");
+		untitled.setTitle(null);
+		set(untitled);
 		AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
 		assertEquals(2, list.getChildCount());
@@ -91,6 +93,7 @@ public class AlarmJobsTest {
 		load.setAccessible(true);
 		load.invoke(app);
 		assertEquals(Collections.singletonList(note(second, 1, "second")), app.getAlarms());
+		assertEquals("/l" + second + ".png", app.getAlarms().get(0).getLogo());
 	}
 
 	@Test
