@@ -8,7 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pengenerations.lib.a.b.t;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -28,6 +30,7 @@ import net.ralnotia.inote.model.NoteDocumentExt;
 import net.ralnotia.inote.model.NoteEntry;
 import net.ralnotia.inote.model.StrokePoint;
 import net.ralnotia.inote.model.TextAccessory;
+import net.ralnotia.inote.util.FileUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -176,6 +179,17 @@ public class ModelDaoTest {
 		assertTrue(DraftDao.loadDrafts().contains(draft));
 		assertTrue(t.a().b().contains(draft));
 		assertFalse(INoteApplication.getInstance().getCards().contains(draft));
+	}
+
+	@Test
+	public void copyKeepsAnExistingFileAndAFailedWriteSaysSo() throws Exception {
+		File src = new File(INoteApplication.notePath, "a.txt");
+		File dest = new File(INoteApplication.notePath, "b.txt");
+		assertTrue(FileUtil.writeText(src, "new"));
+		assertTrue(FileUtil.writeText(dest, "old"));
+		assertFalse(FileUtil.copyFile(src.getPath(), dest.getPath(), false));
+		assertEquals("old", new String(Files.readAllBytes(dest.toPath()), "UTF-8"));
+		assertFalse(FileUtil.writeText(new File(INoteApplication.notePath, "none/c.txt"), "x"));
 	}
 
 	@Test

@@ -145,8 +145,11 @@ public class NoteExporter {
 		// 将文本内容复制到文件：
 		File noteTextFile = new File(INoteApplication.notePath
 				+ "/cache/note.txt");
-		// note.txt is always written and added last, so the zip holds at least that one entry.
-		FileUtil.writeText(noteTextFile, nb.toString());
+		// note.txt is written and added last, so the zip holds at least that one entry; a failed
+		// write stops the export rather than pack an old note.txt.
+		if (!FileUtil.writeText(noteTextFile, nb.toString())) {
+			throw new IOException("note.txt not written");
+		}
 		fileList.add(noteTextFile);
 
 		return zipFiles(fileList);

@@ -39,7 +39,10 @@ public class FileUtil {
 		ctx.startActivity(intent);
 	}
 
-	public static void writeText(File file, String content) {
+	/**
+	 * @return false when the text could not be written
+	 */
+	public static boolean writeText(File file, String content) {
 		BufferedOutputStream outFile = null;
         File tmp = new File(file.getParentFile(), "tmp");
 		try {
@@ -61,6 +64,7 @@ public class FileUtil {
             }
             if (tmp.renameTo(file)) {
                 DebugConfig.logFormat("Save file success: " + file.getPath());
+                return true;
             } else {
                 DebugConfig.logMessage("Save file error: " + file.getPath());
             }
@@ -75,6 +79,7 @@ public class FileUtil {
 				}
 			}
 		}
+		return false;
 	}
 
 	public static void saveBitmapAsync(String path, Bitmap bitmap,
@@ -133,6 +138,8 @@ public class FileUtil {
 			if (overlay) {
 				// 删除已经存在的目标文件
 				new File(destFileName).delete();
+			} else {
+				return false;
 			}
 		} else if (!destFile.getParentFile().exists()) {
 			// 如果目标文件所在目录不存在，则创建目录
