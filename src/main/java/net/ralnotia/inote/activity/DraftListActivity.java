@@ -33,6 +33,7 @@ import net.ralnotia.inote.media.SideMenuController;
 import net.ralnotia.inote.model.FolderModel;
 import net.ralnotia.inote.model.NoteDocumentExt;
 import net.ralnotia.inote.model.NoteInfo;
+import net.ralnotia.inote.service.ConnectionStateManager;
 import net.ralnotia.inote.service.ScanServiceClient;
 import net.ralnotia.inote.util.AppUpdater;
 import net.ralnotia.inote.util.CommonUtils;
@@ -223,6 +224,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         EventBus.getInstance().removeListener(this);
+        ConnectionStateManager.getInstance().removeListener(slidingMenu);
         ScanServiceClient.getInstance().stopService2();
         super.onDestroy();
     }

@@ -28,6 +28,7 @@ import net.ralnotia.inote.impl.widget.ConfirmDialog;
 import net.ralnotia.inote.impl.widget.UITitleLayout;
 import net.ralnotia.inote.media.SideMenuController;
 import net.ralnotia.inote.model.NoteEntry;
+import net.ralnotia.inote.service.ConnectionStateManager;
 import net.ralnotia.inote.util.CommonUtils;
 
 public class NoteBookListActivity extends SlidingActivity implements EventListener {
@@ -195,6 +196,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
     @Override
     protected void onDestroy() {
         EventBus.getInstance().removeListener(this);
+        ConnectionStateManager.getInstance().removeListener(menuHelper);
         super.onDestroy();
     }
 
