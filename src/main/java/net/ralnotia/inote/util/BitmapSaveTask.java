@@ -32,7 +32,7 @@ final class BitmapSaveTask implements Runnable {
 		try {
 			File file = new File(path);
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 8, fos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,6 +20,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -55,6 +56,7 @@ import net.ralnotia.inote.model.NoteDocumentExt;
 import net.ralnotia.inote.service.ConnectionStateManager;
 import net.ralnotia.inote.service.PenInfoDispatcher;
 import net.ralnotia.inote.service.ScanService;
+import net.ralnotia.inote.util.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -309,6 +311,20 @@ public class DraftJobsTest {
 		await(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("image/png", shadowOf(list.getContentResolver()).getInsertStatements().get(0)
 				.getContentValues().getAsString("mime_type"));
+	}
+
+	@Test
+	public void aSavedDraftImageKeepsItsDetail() {
+		Bitmap board = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 256; i++) {
+			board.setPixel(i % 16, i / 16, (i + i / 16) % 2 == 0 ? Color.BLACK : Color.WHITE);
+		}
+		NoteDocumentExt draft = new NoteDocumentExt();
+		String path = INoteApplication.notePath + "/cache/board.png";
+		FileUtil.saveBitmapAsync(path, board, draft, false);
+		await(() -> path.equals(draft.getTitle()));
+		Bitmap saved = BitmapFactory.decodeFile(path);
+		assertTrue(Color.red(saved.getPixel(1, 0)) - Color.red(saved.getPixel(0, 0)) > 224);
 	}
 
 	@Test
