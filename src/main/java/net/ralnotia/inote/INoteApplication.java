@@ -93,7 +93,7 @@ public class INoteApplication extends UIBaseApplication {
 
 	/**
 	 * Copies the bundled note.db from assets only when no file exists yet, so an existing database
-	 * is not overwritten. notePath must already be set.
+	 * is not overwritten. A failed copy removes the partial file. notePath must already be set.
 	 */
 	private void copyDatabase() {
 		File dbPath = new File(notePath + "/note.db");
@@ -112,6 +112,7 @@ public class INoteApplication extends UIBaseApplication {
 				os.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				dbPath.delete();
 			} finally {
 				try {
 					is.close();

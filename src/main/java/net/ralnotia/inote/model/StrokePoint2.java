@@ -19,9 +19,9 @@ public class StrokePoint2 {
         y = (int) s.getY()+"";
         width = s.getPaintStroke()+"";
         force = (int) s.getForce()+"";
-        String t = Integer.toHexString(s.getColor());
-        // An 8-digit hex string drops its first two (alpha) digits: 0xFFFF0000 gives "ffff0000"
-        // and then "#ff0000".
+        // Alpha is set to ff so the hex string always has 8 digits, then its first two (alpha)
+        // digits are dropped: 0xFFFF0000 gives "ffff0000" and then "#ff0000", and 0 gives "#000000".
+        String t = Integer.toHexString(s.getColor() | 0xFF000000);
         if(t.length() == 8){
           t = t.substring(2,t.length());
         }

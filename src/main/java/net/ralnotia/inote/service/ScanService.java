@@ -230,6 +230,8 @@ public class ScanService extends Service {
     public void onDestroy() {
         // Exceptions from penService.a() are swallowed so that super.onDestroy still runs.
         ScanServiceClient.getInstance().stopService2();
+        com.pengenerations.lib.a.a.a_2.a().c();
+        com.pengenerations.lib.a.a.a_2.a().a((com.pengenerations.lib.a.a.e) null);
 
         try {
             if (penService != null) {

@@ -52,7 +52,7 @@ public class UpdateNotifier {
 		NotificationManager notificationManager = (NotificationManager) appContext
 				.getSystemService("notification");
 		Notification notificationBar = new Notification(notificationIcon,
-				nofiticationMessage, notificationId);
+				nofiticationMessage, System.currentTimeMillis());
 		if (autoCancel) {
 			notificationBar.flags |= Notification.FLAG_AUTO_CANCEL;
 		} else {
