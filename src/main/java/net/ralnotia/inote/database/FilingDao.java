@@ -54,11 +54,11 @@ public class FilingDao extends DatabaseSchema {
 							ext.getImages().toString(), ext.getTexts().toString(),
 							ext.getPath(),
 							ext.getDots().toString() });
-			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		} finally {
+			db.setTransactionSuccessful();
 			db.endTransaction();
 		}
 		// These steps run only after the insert succeeded.
