@@ -3,9 +3,9 @@ package net.ralnotia.inote.activity;
 import android.widget.ImageView;
 
 import com.a.a.b.g_2;
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import net.ralnotia.inote.model.ApiResponse;
  * Reply to the page-address search: data.url is the printed page's background. It is kept on
  * the note and shown behind the strokes on the main thread.
  */
-class DraftImageResponse implements k, Runnable {
+class DraftImageResponse implements Callback, Runnable {
 	final DraftWriteActivity activity;
 	String url;
 
@@ -27,11 +27,11 @@ class DraftImageResponse implements k, Runnable {
 	}
 
 	@Override
-	public void a(aq request, IOException e) {
+	public void onFailure(Request request, IOException e) {
 	}
 
 	@Override
-	public void a(aw response) throws IOException {
+	public void onResponse(Response response) throws IOException {
 		ApiResponse apiResponse = new ApiResponse(response);
 		if (apiResponse.isSuccess()) {
 			url = apiResponse.getDataObject().optString("url");

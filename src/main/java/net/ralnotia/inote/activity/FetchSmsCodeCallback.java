@@ -1,10 +1,14 @@
 package net.ralnotia.inote.activity;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-class FetchSmsCodeCallback implements com.b.a.k {
+class FetchSmsCodeCallback implements Callback {
     final ModifyPwdActivity activity;
 
     FetchSmsCodeCallback(ModifyPwdActivity activity, String phone) {
@@ -13,15 +17,15 @@ class FetchSmsCodeCallback implements com.b.a.k {
     }
 
     @Override
-    public void a(com.b.a.aq req, IOException e) {
+    public void onFailure(Request req, IOException e) {
         activity.handler.sendMessage(activity.handler.obtainMessage(101, "获取验证码失败，请稍后再试"));
     }
 
     @Override
-    public void a(com.b.a.aw resp) {
-        if (resp != null && resp.c()) {
+    public void onResponse(Response resp) {
+        if (resp != null && resp.isSuccessful()) {
             try {
-                JSONObject json = new JSONObject(resp.f().f());
+                JSONObject json = new JSONObject(resp.body().string());
                 activity.handler.sendMessage(activity.handler.obtainMessage(101, json.optString("prompt")));
                 if (json.getInt("result") == 1) {
                     JSONObject dataJson = json.getJSONObject("data");

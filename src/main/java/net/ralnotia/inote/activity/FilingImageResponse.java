@@ -4,6 +4,10 @@ import android.widget.ImageView;
 
 import com.a.a.b.g_2;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import me.lxw.dtl.util.HandlerUtils;
@@ -13,7 +17,7 @@ import net.ralnotia.inote.model.ApiResponse;
 /**
  * Reply of the page search: data.url is the page background, shown in bg_cover on the main thread.
  */
-class FilingImageResponse implements com.b.a.k, Runnable {
+class FilingImageResponse implements Callback, Runnable {
 
     final FilingDetailActivity activity;
     String url;
@@ -23,11 +27,11 @@ class FilingImageResponse implements com.b.a.k, Runnable {
     }
 
     @Override
-    public void a(com.b.a.aq req, IOException e) {
+    public void onFailure(Request req, IOException e) {
     }
 
     @Override
-    public void a(com.b.a.aw resp) throws IOException {
+    public void onResponse(Response resp) throws IOException {
         ApiResponse apiResponse = new ApiResponse(resp);
         if (apiResponse.isSuccess()) {
             url = apiResponse.getDataObject().optString("url");

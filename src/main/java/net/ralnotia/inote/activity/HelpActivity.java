@@ -3,9 +3,9 @@ package net.ralnotia.inote.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -19,7 +19,7 @@ import net.ralnotia.inote.impl.widget.Web404;
 import net.ralnotia.inote.impl.widget.WebErrorClient;
 import net.ralnotia.inote.util.ApiClient;
 
-public class HelpActivity extends UIBaseActivity implements k {
+public class HelpActivity extends UIBaseActivity implements Callback {
     WebView helpWebView;
     String url;
     private boolean firstResume = true;
@@ -50,15 +50,15 @@ public class HelpActivity extends UIBaseActivity implements k {
     }
 
     @Override
-    public void a(aq request, IOException e) {
+    public void onFailure(Request request, IOException e) {
 
     }
 
     @Override
-    public void a(aw response) {
+    public void onResponse(Response response) {
         try {
             // The body is read here, off the main thread; the page loads on it.
-            runOnUiThread(new LoadUrlTask(this,response.f().f()));
+            runOnUiThread(new LoadUrlTask(this,response.body().string()));
         } catch (IOException e) {
             e.printStackTrace();
         }

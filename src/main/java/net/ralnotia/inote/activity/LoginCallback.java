@@ -2,6 +2,10 @@ package net.ralnotia.inote.activity;
 
 import android.content.Intent;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.INoteApplication;
@@ -9,7 +13,7 @@ import net.ralnotia.inote.model.Contact;
 
 import org.json.JSONObject;
 
-class LoginCallback implements com.b.a.k {
+class LoginCallback implements Callback {
 
     final LoginActivity activity;
 
@@ -18,16 +22,16 @@ class LoginCallback implements com.b.a.k {
     }
 
     @Override
-    public void a(com.b.a.aq in, IOException ioe) {
+    public void onFailure(Request in, IOException ioe) {
 
     }
 
     @Override
-    public void a(com.b.a.aw out) {
-        if (out != null && out.c()) {
+    public void onResponse(Response out) {
+        if (out != null && out.isSuccessful()) {
             try {
                 // The body is decoded as UTF-8; the prompt is shown whatever the result.
-                String response = new String(out.f().e(), "utf-8");
+                String response = new String(out.body().bytes(), "utf-8");
                 JSONObject json = new JSONObject(response);
                 me.lxw.dtl.util.HandlerUtils.post(new LoginPromptTask(this, json));
                 // On result 1 the user is stored and the draft list opens with CLEAR_TOP and

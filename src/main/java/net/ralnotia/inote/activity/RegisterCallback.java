@@ -2,6 +2,10 @@ package net.ralnotia.inote.activity;
 
 import android.content.Intent;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.INoteApplication;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 注册请求回调
  */
-class RegisterCallback implements com.b.a.k{
+class RegisterCallback implements Callback{
 
     final RegisterActivity activity;
 
@@ -21,18 +25,18 @@ class RegisterCallback implements com.b.a.k{
     }
 
     @Override
-    public void a(com.b.a.aq httpRequest, IOException e) {
+    public void onFailure(Request httpRequest, IOException e) {
         // 请求失败: 关闭进度框并提示
         me.lxw.dtl.util.HandlerUtils.post(new RegisterPromptTask(this, new JSONObject(java.util.Collections.singletonMap("prompt", "请求失败，请稍后再试"))));
     }
 
     @Override
-    public void a(com.b.a.aw response) {
-        if(response!=null && response.c()){
+    public void onResponse(Response response) {
+        if(response!=null && response.isSuccessful()){
             JSONObject object;
             JSONObject result;
             try {
-                object = new JSONObject(response.f().f());
+                object = new JSONObject(response.body().string());
                 // 提示注册信息
                 me.lxw.dtl.util.HandlerUtils.post(new RegisterPromptTask(this, object));
                 // result 1 is the only success value. The prompt task above runs whatever the

@@ -1,10 +1,14 @@
 package net.ralnotia.inote.activity;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.model.ApiResponse;
 
-class ShareDeleteCallback implements com.b.a.k {
+class ShareDeleteCallback implements Callback {
     final MyShareActivity activity;
 
     ShareDeleteCallback(MyShareActivity activity) {
@@ -12,12 +16,12 @@ class ShareDeleteCallback implements com.b.a.k {
     }
 
     @Override
-    public void a(com.b.a.aq req, IOException e) {
+    public void onFailure(Request req, IOException e) {
         activity.handler.sendMessage(activity.handler.obtainMessage(1, "删除失败，请稍后重试"));
     }
 
     @Override
-    public void a(com.b.a.aw resp) throws IOException {
+    public void onResponse(Response resp) throws IOException {
         ApiResponse apiResponse = new ApiResponse(resp);
         if (apiResponse.isSuccess()) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1, "删除成功"));

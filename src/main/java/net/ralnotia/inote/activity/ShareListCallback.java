@@ -1,5 +1,9 @@
 package net.ralnotia.inote.activity;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.model.ApiResponse;
@@ -8,7 +12,7 @@ import net.ralnotia.inote.model.FolderInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class ShareListCallback implements com.b.a.k {
+class ShareListCallback implements Callback {
     final MyShareActivity activity;
 
     ShareListCallback(MyShareActivity activity) {
@@ -16,12 +20,12 @@ class ShareListCallback implements com.b.a.k {
     }
 
     @Override
-    public void a(com.b.a.aq req, IOException e) {
+    public void onFailure(Request req, IOException e) {
         activity.handler.sendMessage(activity.handler.obtainMessage(1, "获取数据失败，请稍后重试"));
     }
 
     @Override
-    public void a(com.b.a.aw resp) throws IOException {
+    public void onResponse(Response resp) throws IOException {
         ApiResponse apiResponse = new ApiResponse(resp);
         if (apiResponse.isSuccess()) {
             try {

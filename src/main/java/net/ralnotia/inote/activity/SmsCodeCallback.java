@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import me.lxw.dtl.util.HandlerUtils;
 
-class SmsCodeCallback implements k {
+class SmsCodeCallback implements Callback {
 
 	final RegisterActivity activity;
 
@@ -24,22 +24,22 @@ class SmsCodeCallback implements k {
 	}
 
 	@Override
-	public void a(aq request, IOException ioEx) {
+	public void onFailure(Request request, IOException ioEx) {
 		// 请求失败: 停止倒计时, 可重新发送
 		HandlerUtils.post(new CancelCountdownRunnable(this));
 	}
 
 	@Override
-	public void a(aw response) {
+	public void onResponse(Response response) {
 
 		String body;
 
 		JSONObject json;
 
-		if (response != null && response.c()) {
+		if (response != null && response.isSuccessful()) {
 
 			try {
-				body = response.f().f();
+				body = response.body().string();
 
 				json = new JSONObject(body);
 

@@ -1,5 +1,9 @@
 package net.ralnotia.inote.activity;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.model.ApiResponse;
@@ -7,7 +11,7 @@ import net.ralnotia.inote.model.ApiResponse;
 /**
  * 上传用户头像回调
  */
-class UserAvatarUploadCallback implements com.b.a.k {
+class UserAvatarUploadCallback implements Callback {
 
     final UserInfoActivity activity;
 
@@ -16,12 +20,12 @@ class UserAvatarUploadCallback implements com.b.a.k {
     }
 
     @Override
-    public void a(com.b.a.aq httpRequest, IOException e) {
+    public void onFailure(Request httpRequest, IOException e) {
         activity.handler.sendMessage(activity.handler.obtainMessage(101, "上传头像失败，请稍后再试"));
     }
 
     @Override
-    public void a(com.b.a.aw response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         ApiResponse apiResponse = new ApiResponse(response);
         if(apiResponse.isSuccess()){
             // The returned img value goes into the job field of both user objects, so a later info

@@ -1,5 +1,9 @@
 package net.ralnotia.inote.activity;
 
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.IOException;
 
 import net.ralnotia.inote.INoteApplication;
@@ -8,7 +12,7 @@ import net.ralnotia.inote.model.ApiResponse;
 /**
  * 上传用户信息回调
  */
-class UserInfoUploadCallback implements com.b.a.k {
+class UserInfoUploadCallback implements Callback {
 
     final UserInfoActivity activity;
 
@@ -20,13 +24,13 @@ class UserInfoUploadCallback implements com.b.a.k {
      * Network failure posts the error text as message 101 for the handler to show.
      */
     @Override
-    public void a(com.b.a.aq httpRequest, IOException e) {
+    public void onFailure(Request httpRequest, IOException e) {
         activity.handler.sendMessage(activity.handler.obtainMessage(101,
                 "上传用户信息失败，请稍后再试"));
     }
 
     @Override
-    public void a(com.b.a.aw response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         ApiResponse apiResponse = new ApiResponse(response);
         if(apiResponse.isSuccess()){
             // 保存用户信息

@@ -1,14 +1,14 @@
 package net.ralnotia.inote.media;
 
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 import net.ralnotia.inote.model.ApiResponse;
 
-class UploadCallback implements k {
+class UploadCallback implements Callback {
 	final NoteExporter exporter;
 
 	UploadCallback(NoteExporter exporter) {
@@ -16,14 +16,14 @@ class UploadCallback implements k {
 	}
 
 	@Override
-	public void a(aq request, IOException ex) {
+	public void onFailure(Request request, IOException ex) {
 		if (exporter.listener != null) {
 			exporter.listener.onError("上传包错误，请重试");
 		}
 	}
 
 	@Override
-	public void a(aw response) throws IOException {
+	public void onResponse(Response response) throws IOException {
 		ApiResponse apiResponse = new ApiResponse(response);
 		if (apiResponse.isSuccess()) {
 			if (exporter.listener != null) {

@@ -1,6 +1,6 @@
 package net.ralnotia.inote.model;
 
-import com.b.a.aw;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -19,12 +19,12 @@ public class ApiResponse {
     private String prompt;
     private JSONObject dataObject;
     private JSONArray dataArray;
-    private aw response;
+    private Response response;
 
-    public ApiResponse(aw response) throws IOException {
+    public ApiResponse(Response response) throws IOException {
         this.response = response;
         // The body is read here; an IOException reaches the caller.
-        String res = response.f().f();
+        String res = response.body().string();
         try {
             JSONObject json = new JSONObject(res);
             this.result = json.optInt("result");
@@ -44,7 +44,7 @@ public class ApiResponse {
 
     public boolean isSuccess() {
         // Also requires result exactly 1.
-        return this.response != null && this.response.c() && this.result == 1;
+        return this.response != null && this.response.isSuccessful() && this.result == 1;
     }
 
     public String getPrompt() {

@@ -1,15 +1,15 @@
 package net.ralnotia.inote.util;
 
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
 
 import net.ralnotia.inote.R;
 
-class ApkDownloadCallback implements k {
+class ApkDownloadCallback implements Callback {
     final AppUpdater owner;
     int progress;
 
@@ -19,14 +19,14 @@ class ApkDownloadCallback implements k {
     }
 
     @Override
-    public void a(aq request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         owner.showMessage("下载失败");
         UpdateNotifier.showDownloadNotification(owner.context, owner.appName, "下载失败 ", "",
                 R.drawable.icon, 3568, progress, null, true);
     }
 
     @Override
-    public void a(aw response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         owner.downloadToFile(response, new DownloadProgressListener(this));
         File tmp = FileUtil.ensureFile(owner.downloadDir + owner.tempFileName);
         File file = FileUtil.ensureFile(tmp.getParent() + "/" + owner.appName + ".apk");

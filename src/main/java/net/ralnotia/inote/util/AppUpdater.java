@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.b.a.aw;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,15 +51,15 @@ public class AppUpdater {
     /**
      * 下载apk
      */
-    public void downloadToFile(aw response,
+    public void downloadToFile(Response response,
                                ProgressListener listener) throws IOException {
         byte[] buffer = new byte[2 * 1024];
         int readLen = 0;
         InputStream input = null;
         FileOutputStream output = null;
         try {
-            input = response.f().c();
-            long total = response.f().b();
+            input = response.body().byteStream();
+            long total = response.body().contentLength();
             DebugConfig.logMessage(total + "");
             File path = new File(downloadDir);
             if (!path.exists()) {

@@ -1,15 +1,15 @@
 package net.ralnotia.inote.util;
 
-import com.b.a.aq;
-import com.b.a.aw;
-import com.b.a.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 import net.ralnotia.inote.model.ApiResponse;
 import net.ralnotia.inote.model.VersionInfo;
 
-class UpdateCheckCallback implements k {
+class UpdateCheckCallback implements Callback {
     final AppUpdater owner;
     final UpdateFoundListener listener;
 
@@ -19,12 +19,12 @@ class UpdateCheckCallback implements k {
     }
 
     @Override
-    public void a(aq request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         owner.showMessage("检查更新失败");
     }
 
     @Override
-    public void a(aw response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         ApiResponse result = new ApiResponse(response);
         if (result.isSuccess()) {
             owner.updateInfo = new VersionInfo(result.getDataObject());

@@ -179,11 +179,11 @@ public class AccountTest {
         new FileOutputStream(pack).close();
         int[] uploaded = new int[1];
         for (String name : new String[] {"分享一", "分享二"}) {
-            ApiClient.uploadPackage(pack, user.getId(), name, new com.b.a.k() {
-                public void a(com.b.a.aq request, java.io.IOException e) {
+            ApiClient.uploadPackage(pack, user.getId(), name, new com.squareup.okhttp.Callback() {
+                public void onFailure(com.squareup.okhttp.Request request, java.io.IOException e) {
                 }
 
-                public void a(com.b.a.aw response) {
+                public void onResponse(com.squareup.okhttp.Response response) {
                     uploaded[0]++;
                 }
             });
