@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.a.h;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,14 +131,14 @@ public class INoteApplication extends UIBaseApplication {
 
 	private void initImageLoader() {// 初始化ImageLoader参数
 		DebugConfig.setDebug(false);
-		e.b(false);
-		j config = new j(
+		L.writeLogs(false);
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(3)
-				.a(new com.a.a.a.a.b.c())
-				.b(50 * 1024 * 1024) // 缓存50MB
-				.a(h.LIFO);
-		g_2.a().a(config.a());
+				.threadPoolSize(3)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024) // 缓存50MB
+				.tasksProcessingOrder(QueueProcessingType.LIFO);
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	private void initStoragePath() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import me.lxw.dtl.ui.UIBaseActivity;
 
@@ -20,12 +20,12 @@ public class AlarmListActivity extends UIBaseActivity{
      */
     private EventListener observer = new AlarmListRefreshListener(this);
     RecyclerView recyclerView;
-    f_2 imageOptions;
+    DisplayImageOptions.Builder imageOptions;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getInstance().addListener(observer);
-        imageOptions = new f_2().a(true).c(true).a(R.drawable.note_none_pic);
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).showImageOnLoading(R.drawable.note_none_pic);
         setContentView(R.layout.act_alarm_list);
         UITitleLayout titleBar = (UITitleLayout) findViewById(R.id.title);
         titleBar.setTitle("提醒事项");

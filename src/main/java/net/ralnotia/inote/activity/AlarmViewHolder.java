@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.ralnotia.inote.R;
 import net.ralnotia.inote.model.NoteInfo;
@@ -37,7 +37,7 @@ class AlarmViewHolder extends RecyclerView.ViewHolder{
     public void bindAlarm(NoteInfo alarm){
         this.alarm = alarm;
         String url = "file:///" + alarm.getLogo();
-        g_2.a().a(url, logoView, activity.imageOptions.a());
+        ImageLoader.getInstance().displayImage(url, logoView, activity.imageOptions.build());
         contentView.setText(alarm.getContent());
         dateView.setText(alarm.getDate());
     }

@@ -2,7 +2,7 @@ package net.ralnotia.inote.activity;
 
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -42,6 +42,6 @@ class DraftImageResponse implements Callback, Runnable {
 
 	@Override
 	public void run() {
-		g_2.a().a(url, (ImageView) activity.findViewById(R.id.bg_cover), activity.imageOptions.a());
+		ImageLoader.getInstance().displayImage(url, (ImageView) activity.findViewById(R.id.bg_cover), activity.imageOptions.build());
 	}
 }

@@ -25,8 +25,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pengenerations.lib.a.b.t;
 import com.pengenerations.lib.util.PGUtils;
 
@@ -64,7 +64,7 @@ import net.ralnotia.inote.util.FileUtil;
  * fields and images over it, and saves a snapshot of the page on exit, share and note switch.
  */
 public class DraftWriteActivity extends UIBaseActivity implements View.OnClickListener, OrientationListener, PenInfoListener {
-    f_2 imageOptions;
+    DisplayImageOptions.Builder imageOptions;
     ImageView addPenButton;
     private ImageView addAlertButton;
     TouchImageView touchImage;
@@ -400,7 +400,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      */
     private void loadBackground() {
         if (!TextUtils.isEmpty(note.getRemark())) {
-            g_2.a().a(note.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.a());
+            ImageLoader.getInstance().displayImage(note.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
         } else {
             ApiClient.searchCode(PGUtils.GetPageAddr(note.getPaperId()), new DraftImageResponse(this));
         }
@@ -532,11 +532,11 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         syncHelper = new OrientationSensor();
         syncHelper.setListener(this);
 
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(R.drawable.note_none_pic);
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageOnLoading(R.drawable.note_none_pic);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

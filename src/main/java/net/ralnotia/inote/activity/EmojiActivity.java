@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class EmojiActivity extends UIBaseActivity {
             "assets://emoji56.png"
     };
     ArrayList emojiList = new ArrayList();
-    f_2 emojiOptions;
+    DisplayImageOptions.Builder emojiOptions;
 
     /**
      * Appends to the list rather than replacing it, so it must run only once per instance, as
@@ -49,9 +49,9 @@ public class EmojiActivity extends UIBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        emojiOptions = new f_2()
-                .a(true)
-                .a(R.drawable.note_none_pic);
+        emojiOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.note_none_pic);
 
         setContentView(R.layout.photo_activity);
         UITitleLayout title = (UITitleLayout) findViewById(R.id.title);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.lxw.dtl.util.AppUtils;
 import net.ralnotia.inote.R;
@@ -37,7 +37,7 @@ class EmojiAdapter extends RecyclerView.Adapter implements View.OnClickListener 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		String url = (String) activity.emojiList.get(position);
-		g_2.a().a(url, (ImageView) holder.itemView.findViewById(R.id.photo_local), activity.emojiOptions.a());
+		ImageLoader.getInstance().displayImage(url, (ImageView) holder.itemView.findViewById(R.id.photo_local), activity.emojiOptions.build());
 		holder.itemView.setTag(url);
 		holder.itemView.setOnClickListener(this);
 	}

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pengenerations.lib.a.b.t;
 import com.pengenerations.lib.util.PGUtils;
 
@@ -42,7 +42,7 @@ import net.ralnotia.inote.util.CommonUtils;
 
 public class FilingDetailActivity extends UIBaseActivity {
     SeekBar playSeekBar;
-    f_2 imageOptions;
+    DisplayImageOptions.Builder imageOptions;
     AudioPlayer noteStore;
     ImageView playStateIcon;
     boolean animated;
@@ -108,13 +108,13 @@ public class FilingDetailActivity extends UIBaseActivity {
     }
 
     private void initLoader() {
-        imageOptions = new f_2().a(true).b(true).c(true).a(R.drawable.note_none_pic);
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageOnLoading(R.drawable.note_none_pic);
     }
 
 
     private void loadBackground() {
         if (!TextUtils.isEmpty(noteModel.getRemark())) {
-            g_2.a().a(noteModel.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.a());
+            ImageLoader.getInstance().displayImage(noteModel.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
         } else {
             ApiClient.searchCode(PGUtils.GetPageAddr(noteModel.getPaperId()), new FilingImageResponse(this));
         }

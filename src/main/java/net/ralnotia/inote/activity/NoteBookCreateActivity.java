@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.lxw.dtl.ui.UIBaseActivity;
 import me.lxw.dtl.util.AppUtils;
@@ -31,22 +31,22 @@ public class NoteBookCreateActivity extends UIBaseActivity {
             if (requestCode == 10000) {
                 // 选择了封面
                 notebook.setName(data.getStringExtra("imageUrl"));
-                g_2.a().a(data.getStringExtra("imageUrl"), coverPreview, displayOptions.a());
+                ImageLoader.getInstance().displayImage(data.getStringExtra("imageUrl"), coverPreview, displayOptions.build());
             }
         }
     }
 
-    f_2 displayOptions;
+    DisplayImageOptions.Builder displayOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(R.drawable.note_none_pic);
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageOnLoading(R.drawable.note_none_pic);
 
         setContentView(R.layout.create_mynote_activity);
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
     /**
      * 展示图片参数
      */
-    f_2 displayOptions;
+    DisplayImageOptions.Builder displayOptions;
 
     RecyclerView noteListView;
     NoteBookAdapter noteBookAdapter;
@@ -157,7 +157,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 初始化图片参数
-        this.displayOptions = new f_2().a(true).c(true).a(R.drawable.note_none_pic);
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).showImageOnLoading(R.drawable.note_none_pic);
         setContentView(R.layout.mynote_activity);
         titleLayout = (UITitleLayout) findViewById(R.id.title);
 

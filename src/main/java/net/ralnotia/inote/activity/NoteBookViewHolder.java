@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.ralnotia.inote.R;
 import net.ralnotia.inote.impl.widget.ActionSheet;
@@ -62,7 +62,7 @@ class NoteBookViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
 			nameView.setText(note.getPath());
 
-			g_2.a().a(note.getName(), coverView, adapter.activity.displayOptions.a());
+			ImageLoader.getInstance().displayImage(note.getName(), coverView, adapter.activity.displayOptions.build());
 		}
 	}
 

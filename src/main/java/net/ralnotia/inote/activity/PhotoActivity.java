@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class PhotoActivity extends UIBaseActivity {
     /**
      * 展示图片参数
      */
-    f_2 displayOptions;
+    DisplayImageOptions.Builder displayOptions;
 
     private void loadAssetPhotos() {
         for (int i = 0; i < assetImages.length; i++) {
@@ -50,7 +50,7 @@ public class PhotoActivity extends UIBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        displayOptions = new f_2().a(true).c(true).a(R.drawable.note_none_pic);
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).showImageOnLoading(R.drawable.note_none_pic);
 
         setContentView(R.layout.photo_activity);
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.ralnotia.inote.R;
 
@@ -24,6 +24,6 @@ class PhotoViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	public void bindImage(String imagePath) {
-		g_2.a().a(imagePath, imageView, activity.displayOptions.a());
+		ImageLoader.getInstance().displayImage(imagePath, imageView, activity.displayOptions.build());
 	}
 }

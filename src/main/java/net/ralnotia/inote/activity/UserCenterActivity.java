@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.lxw.dtl.ui.UIBaseActivity;
 
@@ -51,8 +51,8 @@ public class UserCenterActivity extends UIBaseActivity implements View.OnClickLi
 	 * gets passed as the icon's image source.
 	 */
 	private void refreshUser() {
-		g_2.a().a(INoteApplication.getUserInfo().getJob(),
-				userIconView, imageOptions.a());
+		ImageLoader.getInstance().displayImage(INoteApplication.getUserInfo().getJob(),
+				userIconView, imageOptions.build());
 		userNameView.setText(INoteApplication.getUserInfo().getName());
 		userPhoneView.setText(INoteApplication.getUserInfo().getTel());
 	}
@@ -99,16 +99,16 @@ public class UserCenterActivity extends UIBaseActivity implements View.OnClickLi
 	 * Built in onCreate. refreshUser only runs from onResume, which always follows onCreate, so it
 	 * is set by then.
 	 */
-	private f_2 imageOptions;
+	private DisplayImageOptions.Builder imageOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_user_center);
-		imageOptions = new f_2().a(true).b(true)
-				.c(true).a(R.drawable.default_user_icon)
-				.c(R.drawable.default_user_icon)
-				.b(R.drawable.default_user_icon);
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).showImageOnLoading(R.drawable.default_user_icon)
+				.showImageOnFail(R.drawable.default_user_icon)
+				.showImageForEmptyUri(R.drawable.default_user_icon);
 
 		initTitle();
 		initViews();

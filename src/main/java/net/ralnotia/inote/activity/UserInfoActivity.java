@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class UserInfoActivity extends UIBaseActivity implements
 	private EditText nameEdit, emailEdit, addressEdit;
 	private Button editButton;
 	CircleImage userIconView;
-	f_2 imageOptions;
+	DisplayImageOptions.Builder imageOptions;
 	Handler handler = new Handler(new UserInfoMessageHandler(this));
 	private boolean editing = false;
 
@@ -99,8 +99,8 @@ public class UserInfoActivity extends UIBaseActivity implements
 	 * callbacks can redraw.
 	 */
 	final void refreshViews() {
-		g_2.a().a(user.getJob(),
-				userIconView, imageOptions.a());
+		ImageLoader.getInstance().displayImage(user.getJob(),
+				userIconView, imageOptions.build());
 		nameView.setText(user.getName());
 		phoneView.setText(user.getTel());
 		emailView.setText(user.getEmail());
@@ -234,10 +234,10 @@ public class UserInfoActivity extends UIBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.act_user_info);
-		imageOptions = new f_2().a(true).b(true)
-				.c(true).a(R.drawable.default_user_icon)
-				.c(R.drawable.default_user_icon)
-				.b(R.drawable.default_user_icon);
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).showImageOnLoading(R.drawable.default_user_icon)
+				.showImageOnFail(R.drawable.default_user_icon)
+				.showImageForEmptyUri(R.drawable.default_user_icon);
 		// Must not be null, because refreshViews in setupViews dereferences it.
 		user = INoteApplication.getUserInfo();
 		initTitle();

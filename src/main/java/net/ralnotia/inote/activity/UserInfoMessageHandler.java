@@ -3,7 +3,7 @@ package net.ralnotia.inote.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 用户信息页的消息处理器
@@ -29,8 +29,8 @@ class UserInfoMessageHandler implements Handler.Callback{
                 activity.exitEditMode();
                 break;
             case 103:
-                g_2.a().a(activity.user.getJob(),
-                        activity.userIconView, activity.imageOptions.a());
+                ImageLoader.getInstance().displayImage(activity.user.getJob(),
+                        activity.userIconView, activity.imageOptions.build());
                 me.lxw.dtl.util.AppUtils.showToast("头像上传成功");
             default:
                 break;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.lxw.dtl.util.AppUtils;
 
@@ -24,11 +24,11 @@ import net.ralnotia.inote.model.NoteDocument;
 public class DraftAdapter extends BaseAdapter {
 	ArrayList items;
 	private boolean selectMode;
-	f_2 imageOptions;
+	DisplayImageOptions.Builder imageOptions;
 
 	public DraftAdapter(ArrayList items) {
 		this.items = items;
-		imageOptions = new f_2().a(true).c(true);
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true);
 
 	}
 
@@ -106,7 +106,7 @@ public class DraftAdapter extends BaseAdapter {
 			holder.selectView.setVisibility(View.GONE);
 		}
 		// The document title is loaded as a local file path.
-		g_2.a().a("file:///" + doc.getTitle(), holder.logo, imageOptions.a());
+		ImageLoader.getInstance().displayImage("file:///" + doc.getTitle(), holder.logo, imageOptions.build());
 		holder.nameView.setText(doc.getTimeText());
 		// The listener reads the document back from this view's tag.
 		holder.nameView.setTag(doc);

@@ -3,7 +3,7 @@ package net.ralnotia.inote.media;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,8 +118,8 @@ public class NoteExporter {
 			String pageBg = page.getPageBgPath();
 			if (pageBg.startsWith("http://")) {
 				// 网络图片，从缓存中复制
-				File file = g_2.a()
-						.c().a(pageBg);
+				File file = ImageLoader.getInstance()
+						.getDiskCache().get(pageBg);
 				String pageBgFile = file.getAbsolutePath();
 				String filePath = INoteApplication.notePath + "/cache/pb"
 						+ page.getPageId() + ".jpg";

@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.lxw.dtl.util.HandlerUtils;
 import me.lxw.dtl.util.AppUtils;
@@ -130,17 +130,17 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 	 */
 	public void refreshUser() {
 		if (INoteApplication.isLoggedIn()) {
-			f_2 options = new f_2()
-					.a(true).b(true).c(true)
-					.a(R.drawable.default_user_icon)
-					.c(R.drawable.default_user_icon)
-					.b(R.drawable.default_user_icon);
+			DisplayImageOptions.Builder options = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+					.showImageOnLoading(R.drawable.default_user_icon)
+					.showImageOnFail(R.drawable.default_user_icon)
+					.showImageForEmptyUri(R.drawable.default_user_icon);
 
-			g_2.a()
-					.a(
+			ImageLoader.getInstance()
+					.displayImage(
 							INoteApplication.getUserInfo()
 									.getJob(), avatarView,
-							options.a());
+							options.build());
 			nameView.setText(INoteApplication.getUserInfo().getName());
 		} else {
 			avatarView.setImageResource(R.drawable.default_user_icon);

@@ -3,11 +3,10 @@ package net.ralnotia.inote.util;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collection;
 
 import me.lxw.dtl.util.HandlerUtils;
 import net.ralnotia.inote.model.NoteDocumentExt;
@@ -48,9 +47,9 @@ final class BitmapSaveTask implements Runnable {
 		}
 
 		// 清除内存缓存中与该路径相关的图片
-		for (String key : (Collection<String>) g_2.a().b().a()) {
+		for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
 			if (key.contains(path)) {
-				g_2.a().b().b(key);
+				ImageLoader.getInstance().getMemoryCache().remove(key);
 			}
 		}
 		callback.setTitle(path);

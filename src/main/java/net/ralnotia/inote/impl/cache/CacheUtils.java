@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class CacheUtils {
 		if (appCacheDir == null) {
 			// This path is not created here.
 			String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-			e.c("Can't define system cache directory! '%s' will be used.", cacheDirPath);
+			L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath);
 			appCacheDir = new File(cacheDirPath);
 		}
 		return appCacheDir;
@@ -74,7 +74,7 @@ public class CacheUtils {
 		File dataDir = new File(Environment.getExternalStorageDirectory(),cacheDir);
 		if (!dataDir.exists()) {
 			if (!dataDir.mkdirs()) {
-				e.c("Unable to create external cache directory");
+				L.w("Unable to create external cache directory");
 				return null;
 			}
 		}
