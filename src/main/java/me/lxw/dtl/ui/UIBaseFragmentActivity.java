@@ -34,7 +34,7 @@ public class UIBaseFragmentActivity extends FragmentActivity {
 				if (fragmentStack.size() == 1) {
 					onRootBack();
 				} else {
-					((BaseFragment) top).getActivity()
+					top.getActivity()
 							.getSupportFragmentManager().popBackStack();
 					fragmentStack.pop();
 				}
