@@ -98,7 +98,7 @@ public class SlidingMenu extends FrameLayout {
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(percentOpen, open ? 1f : 0f).setDuration(250);
-        animator.addUpdateListener(a -> setPercentOpen((Float) a.getAnimatedValue()));
+        animator.addUpdateListener(animation -> setPercentOpen((Float) animation.getAnimatedValue()));
         animator.start();
     }
 

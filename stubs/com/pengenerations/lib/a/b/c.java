@@ -16,7 +16,7 @@ public class c {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private b events;
-    private a_2 service;
+    private a_2 connectionListener;
     private String address;
 
     public c(Context context) {
@@ -39,7 +39,7 @@ public class c {
     }
 
     public void a(a_2 listener) {
-        service = listener;
+        connectionListener = listener;
     }
 
     /**
@@ -50,15 +50,15 @@ public class c {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                service.a();
+                connectionListener.a();
                 if (BluetoothAdapter.getDefaultAdapter() == null
                         || !BluetoothAdapter.checkBluetoothAddress(address)) {
-                    service.b(1);
+                    connectionListener.b(1);
                     return;
                 }
                 c.this.address = address;
                 current = c.this;
-                service.a(j.NORMAL.ordinal());
+                connectionListener.a(j.NORMAL.ordinal());
             }
         });
     }
