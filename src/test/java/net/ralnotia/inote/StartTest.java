@@ -39,7 +39,7 @@ public class StartTest {
 		assertEquals(7, INoteApplication.getInstance().getTemplates().size());
 		INoteApplication.clearUserInfo();
 		assertEquals(LoginActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
-		ScanServiceClient.getInstance().stopService2(); // as leaving the draft list does
+		ScanServiceClient.getInstance().stopService(); // as leaving the draft list does
 		INoteApplication.setUserInfo(new Contact());
 		ModelDaoTest.forgetUserInMemory();
 		assertEquals(DraftListActivity.class.getName(), nextAfterSplash().getComponent().getClassName());

@@ -225,7 +225,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     protected void onDestroy() {
         EventBus.getInstance().removeListener(this);
         ConnectionStateManager.getInstance().removeListener(slidingMenu);
-        ScanServiceClient.getInstance().stopService2();
+        ScanServiceClient.getInstance().stopService();
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ class WelcomeLoadTask extends AsyncTask<Void, Void, Void>{
         // Start time is taken on the worker thread, just before the service starts.
         activity.startTime = System.currentTimeMillis();
         // 启动服务
-        ScanServiceClient.getInstance().startService2();
+        ScanServiceClient.getInstance().startService();
         return null;
     }
 

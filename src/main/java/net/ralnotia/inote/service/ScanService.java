@@ -229,7 +229,7 @@ public class ScanService extends Service {
     @Override
     public void onDestroy() {
         // Exceptions from penService.a() are swallowed so that super.onDestroy still runs.
-        ScanServiceClient.getInstance().stopService2();
+        ScanServiceClient.getInstance().stopService();
         com.pengenerations.lib.a.a.a_2.a().c();
         com.pengenerations.lib.a.a.a_2.a().a((com.pengenerations.lib.a.a.e) null);
 

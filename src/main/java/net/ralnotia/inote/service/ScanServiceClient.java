@@ -47,7 +47,7 @@ public class ScanServiceClient {
     /**
      * Unbind errors are only logged; connection becomes null only when both calls succeed.
      */
-    public void stopService2() {
+    public void stopService() {
         try {
             UIBaseApplication.getAppContext().unbindService(connection);
             UIBaseApplication.getAppContext().stopService(new Intent(UIBaseApplication.getAppContext(),
@@ -70,10 +70,10 @@ public class ScanServiceClient {
     }
 
     /**
-     * Starting as well as binding keeps the service running beyond the binding until stopService2
-     * stops it; after stopService2 a new connection is made.
+     * Starting as well as binding keeps the service running beyond the binding until stopService
+     * stops it; after stopService a new connection is made.
      */
-    public void startService2() {
+    public void startService() {
         if (connection == null)
             connection = new ScanServiceConnection(this);
         UIBaseApplication.getAppContext().startService(new Intent(UIBaseApplication.getAppContext(),
