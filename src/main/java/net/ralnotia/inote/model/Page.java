@@ -101,27 +101,27 @@ public class Page {
         }
         lines = new ArrayList();
         ArrayList strokes = document.getStrokes();
-        ArrayList<StrokePoint2> strokePoint2s = null;
+        ArrayList<StrokePointJson> linePoints = null;
         PointList pointList = null;
-        StrokePoint2 point2 = null;
+        StrokePointJson point = null;
         boolean first = true;
         int color = -1;
         // consecutive pen-down points of the same color form one line
         for(Object o : strokes){
             StrokePoint stroke = (StrokePoint)o;
-            point2 = new StrokePoint2(stroke);
+            point = new StrokePointJson(stroke);
             // A pen-up point or a colour change opens a new line and becomes its first point.
             // Pen-down, red, red, blue gives two lines: two points and one point.
             if(first || !stroke.getPenStatus() || color != stroke.getColor()) {
-                strokePoint2s = new ArrayList<>();
-                strokePoint2s.add(point2);
-                pointList = new PointList(strokePoint2s);
+                linePoints = new ArrayList<>();
+                linePoints.add(point);
+                pointList = new PointList(linePoints);
                 lines.add(pointList);
                 first = false;
             }else{
-                // Points are appended to strokePoint2s after it was handed to the PointList
+                // Points are appended to linePoints after it was handed to the PointList
                 // already in lines.
-                strokePoint2s.add(point2);
+                linePoints.add(point);
             }
             // The colour is read after the check so the next point compares against this one.
             color = stroke.getColor();

@@ -18,7 +18,7 @@ public class PointList {
         JSONObject o = new JSONObject();
         try {
             // A null list is written as an empty array. Each element's toString must be JSON, as
-            // StrokePoint's is.
+            // StrokePointJson's is.
             if (points == null) points = new ArrayList();
             o.put("points", new JSONArray(points.toString()));
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package net.ralnotia.inote.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StrokePoint2 {
+public class StrokePointJson {
     private String x;
     private String y;
     private String width;
@@ -14,7 +14,7 @@ public class StrokePoint2 {
     /**
      * The int casts truncate toward zero: x 12.9 becomes "12", force 3.7 becomes "3".
      */
-    public StrokePoint2(StrokePoint s){
+    public StrokePointJson(StrokePoint s){
         x = (int) s.getX()+"";
         y = (int) s.getY()+"";
         width = s.getPaintStroke()+"";
