@@ -464,7 +464,7 @@ public class CustomDrawImage extends View {
 	}
 	
 	// 将矩阵平移分量置零
-	public void setToO(Matrix m){
+	public void clearTranslation(Matrix m){
 		// Only translation is zeroed; rotation and skew stay.
 		float[] data = new float[9];
 		m.getValues(data);
