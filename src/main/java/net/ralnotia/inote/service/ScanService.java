@@ -201,19 +201,18 @@ public class ScanService extends Service {
         super.onCreate();
         penInfo = t.a();
 
-        // Fits the area to a 1039:656 width-to-height ratio. E.g. width 1200, height 900: 0.75 >
-        // 0.631, so height becomes 1200*656/1039 = 757.
-        int maxWidth = me.lxw.dtl.util.AppUtils.getScreenHeight() - me.lxw.dtl.util.AppUtils.dp2px(260);
-        int maxHeight = me.lxw.dtl.util.AppUtils.getScreenWidth();
+        // Fits the area to a 656:1039 width-to-height ratio. E.g. height 1200, width 900: 0.75 >
+        // 0.631, so width becomes 1200*656/1039 = 757.
+        int maxHeight = me.lxw.dtl.util.AppUtils.getScreenHeight() - me.lxw.dtl.util.AppUtils.dp2px(260);
+        int maxWidth = me.lxw.dtl.util.AppUtils.getScreenWidth();
 
-        if (maxHeight * 1.0f / maxWidth > (656f / 1039f)) {
-            maxHeight = (int) (maxWidth * 656f / 1039f);
+        if (maxWidth * 1.0f / maxHeight > (656f / 1039f)) {
+            maxWidth = (int) (maxHeight * 656f / 1039f);
         } else {
-            maxWidth = (int) (maxHeight * 1039f / 656f);
+            maxHeight = (int) (maxWidth * 1039f / 656f);
         }
 
-        // Height is passed before width.
-        penInfo.a(maxHeight, maxWidth);
+        penInfo.a(maxWidth, maxHeight);
 
         // penService and its listeners are set up before discovery, since a discovered device can
         // reach connectPen, which uses penService.
