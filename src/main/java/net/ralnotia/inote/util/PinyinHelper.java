@@ -9,7 +9,7 @@ public class PinyinHelper {
 		StringBuilder buffer = new StringBuilder();
 		if (tokens != null && tokens.size() > 0) {
 			for (PinyinToken token : tokens) {
-				if (2 == token.type) {
+				if (PinyinConverter.PINYIN == token.type) {
 					buffer.append(token.pinyin.substring(0, 1));
 				} else {
 					buffer.append(token.text);
