@@ -43,7 +43,7 @@ public class FilingAdapter extends BaseAdapter {
 			holder = (FilingViewHolder) view.getTag();
 		}
 		// Elements must be NoteEntry objects. The row shows the entry's path.
-		NoteEntry entry = (NoteEntry) INoteApplication.getInstance().getTemplates().get(position);
+		NoteEntry entry = INoteApplication.getInstance().getTemplates().get(position);
 		holder.nameView.setText(entry.getPath());
 		return view;
 	}

@@ -34,7 +34,7 @@ public class FolderModel implements Parcelable {
         // Marks the folder as existing if any alarm note has it as parent. Never clears the flag,
         // so set ids before relying on exists.
         for (int i = 0; i < INoteApplication.getInstance().getAlarms().size(); i++) {
-            if (((NoteInfo) INoteApplication.getInstance().getAlarms().get(i)).getParent() == id) {
+            if (INoteApplication.getInstance().getAlarms().get(i).getParent() == id) {
                 this.exists = true;
             }
         }

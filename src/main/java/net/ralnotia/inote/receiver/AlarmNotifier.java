@@ -58,7 +58,7 @@ public class AlarmNotifier {
                 folder.setId(notice.getParent());
                 int index = app.getCategories().indexOf(folder);
                 if (index != -1) {
-                    ((FolderModel) app.getCategories().get(index)).setExists(false);
+                    app.getCategories().get(index).setExists(false);
                     eventBus.notifyListeners();
                 }
             }
