@@ -24,8 +24,8 @@ public class EventBus {
 
     public void notifyListeners() {
         if (listeners != null) {
-            for (EventListener t : (ArrayList<EventListener>) listeners) {
-                t.onEvent();
+            for (EventListener listener : (ArrayList<EventListener>) listeners) {
+                listener.onEvent();
             }
         }
     }
