@@ -42,7 +42,7 @@ public class INoteApplication extends UIBaseApplication {
 	/**
 	 * Set in onCreate. It is separate from the base class's instance, which getAppContext uses.
 	 */
-	static INoteApplication instance2;
+	static INoteApplication instance;
 	private static Contact user;
 	public static String notePath;
 	public ArrayList<FolderModel> categories = new ArrayList<FolderModel>();
@@ -59,7 +59,7 @@ public class INoteApplication extends UIBaseApplication {
 	}
 
 	public static INoteApplication getInstance() {
-		return instance2;
+		return instance;
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class INoteApplication extends UIBaseApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		instance2 = this;
+		instance = this;
 		initStoragePath();
 		initImageLoader();
 		ShareSDK.initSDK(getApplicationContext());
