@@ -35,9 +35,9 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
      */
     @Override
     public int a(int percent) {
-        Log.d(service.logTag, (new StringBuilder()).append("onRemainBattery] Percent : ").append(percent).toString());
+        Log.d(service.logTag, "onRemainBattery] Percent : " + percent);
 
-        service.penInfo.b((new StringBuilder()).append("").append(percent).toString());
+        service.penInfo.b(String.valueOf(percent));
         byte[] out = new byte[1];
         out[0] = (byte) com.pengenerations.lib.a.b.m.RHS_HOST_REQ_MEM_INFO.ordinal();
         service.penService.a(out, (byte) 0x01);
@@ -106,8 +106,8 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
 
     @Override
     public int b(int percent) {
-        Log.d(service.logTag, (new StringBuilder()).append("onMemoryFillLevel] percent : ").append(percent).toString());
-        service.penInfo.c((new StringBuilder()).append(percent).append("").toString());
+        Log.d(service.logTag, "onMemoryFillLevel] percent : " + percent);
+        service.penInfo.c(String.valueOf(percent));
         return 0;
     }
 

@@ -24,13 +24,12 @@ class PenServiceListener implements com.pengenerations.lib.a.b.a_2 {
 
     @Override
     public void a(int penType) {
-        Log.d(service.logTag, (new StringBuilder()).append("onConnected] penType : ").append(penType).toString());
+        Log.d(service.logTag, "onConnected] penType : " + penType);
         service.dispatchUiEvent(ScanEvent.UIS_CONNECTTING_APPLICATION, 0);
 
         // penType indexes values(), so it must be below the number of constants or
         // ArrayIndexOutOfBoundsException is thrown.
-        com.pengenerations.lib.a.b.j aPenType = com.pengenerations.lib.a.b.j.values()[penType];
-        service.penInfo.a(aPenType);
+        service.penInfo.a(com.pengenerations.lib.a.b.j.values()[penType]);
         service.requestPenInfo();
 
         service.connectPending = false;
@@ -48,7 +47,7 @@ class PenServiceListener implements com.pengenerations.lib.a.b.a_2 {
      */
     @Override
     public void b(int reasonCode) {
-        Log.d(service.logTag, (new StringBuilder()).append("onConnectFailed] reasonCode : ").append(reasonCode).toString());
+        Log.d(service.logTag, "onConnectFailed] reasonCode : " + reasonCode);
         ConnectionStateManager.getInstance().notifyDisconnected();
         service.dispatchUiEvent(ScanEvent.UIS_DISCONNECTED, reasonCode);
     }
