@@ -49,7 +49,7 @@ public class AlarmNotifier {
                 int index = t.a().b().indexOf(entity);
                 if (index != -1) {
                     DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(),
-                            (NoteDocumentExt) t.a().b().get(index), false);
+                            t.a().b().get(index), false);
                 }
             } else {
                 // Other types look up the parent folder by id, mark it with setExists(false) and
