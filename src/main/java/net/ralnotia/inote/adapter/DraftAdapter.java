@@ -98,7 +98,7 @@ public class DraftAdapter extends BaseAdapter {
 		} else {
 			holder = (DraftViewHolder) view.getTag();
 		}
-		NoteDocument doc = (NoteDocument) getModel(i);
+		NoteDocument doc = getModel(i);
 		// The marker shows only for a locked row while select mode is on.
 		if (doc.getLocked() && selectMode) {
 			holder.selectView.setVisibility(View.VISIBLE);
