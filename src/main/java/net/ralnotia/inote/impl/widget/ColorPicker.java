@@ -23,7 +23,7 @@ import android.view.View;
 public class ColorPicker extends View {
 	private Paint huePaint;
 	private Paint outerPaint;
-	private Paint ringaPaint;
+	private Paint ringPaint;
 	private Bitmap wheelBitmap;
 	private Paint bitmapPaint;
 	/**
@@ -99,8 +99,8 @@ public class ColorPicker extends View {
 		huePaint.setDither(true);
 		
 		//draw value
-		ringaPaint = new Paint();
-		ringaPaint.setAntiAlias(true);
+		ringPaint = new Paint();
+		ringPaint.setAntiAlias(true);
 		
 		hueRingPath=new Path();
 		valuePath=new Path();
@@ -163,8 +163,8 @@ public class ColorPicker extends View {
 		//draw bitmap for value and hue
 		canvas.drawBitmap(wheelBitmap, centerX-wheelRadius, centerY-wheelRadius, null);
 		//draw value
-		ringaPaint.setColor(Color.HSVToColor(hsv));
-		canvas.drawPath(hueRingPath, ringaPaint);
+		ringPaint.setColor(Color.HSVToColor(hsv));
+		canvas.drawPath(hueRingPath, ringPaint);
 		//draw hue
 		float h = hsv[0];
 		float s = hsv[1];
