@@ -63,13 +63,13 @@ public class CustomDrawImage extends View {
 		// distance is divided by.
 		float angle = 0;
 		if ((event.getX(0) - event.getX(1)) * (event.getY(0) - event.getY(1)) > 0) {
-			double cos = (float) Math.acos(Math.abs(event.getX(0) - event.getX(1))
+			double radians = (float) Math.acos(Math.abs(event.getX(0) - event.getX(1))
 					/ distanceBetween(event));
-			angle = (float) (((float) cos / Math.PI) * 180);
+			angle = (float) (((float) radians / Math.PI) * 180);
 		} else if ((event.getX(0) - event.getX(1)) * (event.getY(0) - event.getY(1)) < 0) {
-			double cos = (float) Math.acos(-Math.abs(event.getX(0) - event.getX(1))
+			double radians = (float) Math.acos(-Math.abs(event.getX(0) - event.getX(1))
 					/ distanceBetween(event));
-			angle = (float) (((float) cos / Math.PI) * 180);
+			angle = (float) (((float) radians / Math.PI) * 180);
 		} else if ((event.getX(0) - event.getX(1)) == 0) {
 			angle = 90;
 		} else if ((event.getY(0) - event.getY(1)) == 0) {
