@@ -67,7 +67,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 		// layout text until the first message arrives.
 		ListItem penItem = ScanServiceClient.getInstance().getSelectedPen();
 		if (penItem != null) {
-			penNameView.setText((penItem).getTitle());
+			penNameView.setText(penItem.getTitle());
 		}
 		// Initial indicators: when connected, the tick is shown. Otherwise the progress bar is
 		// hidden, and the layout defaults decide the rest.
@@ -153,7 +153,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 		// 根据蓝牙状态改变来控制笔名称显示
 		ListItem penItem = ScanServiceClient.getInstance().getSelectedPen();
 		if (penItem != null) {
-			penNameView.setText((penItem).getTitle());
+			penNameView.setText(penItem.getTitle());
 		} else {
 			penNameView.setText("");
 		}
