@@ -11,14 +11,11 @@ public class StrokePointJson {
     private String color;
     private long time;
 
-    /**
-     * The int casts truncate toward zero: x 12.9 becomes "12", force 3.7 becomes "3".
-     */
     public StrokePointJson(StrokePoint s){
-        x = (int) s.getX()+"";
-        y = (int) s.getY()+"";
+        x = s.getX()+"";
+        y = s.getY()+"";
         width = s.getPaintStroke()+"";
-        force = (int) s.getForce()+"";
+        force = s.getForce()+"";
         // Alpha is set to ff so the hex string always has 8 digits, then its first two (alpha)
         // digits are dropped: 0xFFFF0000 gives "ffff0000" and then "#ff0000", and 0 gives "#000000".
         String t = Integer.toHexString(s.getColor() | 0xFF000000);
