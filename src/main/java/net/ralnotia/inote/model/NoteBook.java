@@ -44,7 +44,7 @@ public class NoteBook {
      */
     public NoteBook(NoteDocument doc) {
         FolderModel folder = null;
-        NoteEntry t = null;
+        NoteEntry template = null;
         for(Object o :INoteApplication.getInstance().getCategories()){
             FolderModel f = (FolderModel) o;
             if(f.getId() == doc.getSyncTime()){
@@ -52,7 +52,7 @@ public class NoteBook {
                 for(Object e : INoteApplication.getInstance().getTemplates()){
                     NoteEntry entry = (NoteEntry) e;
                     if(entry.getTimestamp() == f.getModifyTime()){
-                        t = entry;
+                        template = entry;
                         break;
                     }
                 }
@@ -65,9 +65,9 @@ public class NoteBook {
             uid = INoteApplication.getUserInfo().getId()+"";
         }
         plateForm = "2";
-        if(t != null){
-            noteBookName = t.getPath();
-            backgroundPath = t.getName();
+        if(template != null){
+            noteBookName = template.getPath();
+            backgroundPath = template.getName();
             if(!TextUtils.isEmpty(backgroundPath)){
                 if(backgroundPath.contains("assets://")){
                     backgroundName = backgroundPath.replace("assets://","");
@@ -79,7 +79,7 @@ public class NoteBook {
                 }
             }
 
-            createTime = CommonUtils.formatDateTime(t.getTimestamp());
+            createTime = CommonUtils.formatDateTime(template.getTimestamp());
         }
 
         if(folder != null){
