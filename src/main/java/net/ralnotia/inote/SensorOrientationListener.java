@@ -31,7 +31,7 @@ public class SensorOrientationListener implements SensorEventListener {
 			// Radians to degrees. E.g. X=-9.8, Y=0 gives atan2(0,-9.8)=180°, so orientation is
 			// 90-180=-90, wrapped to 270, which is landscape.
 			float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-			orientation = 90 - (int) Math.round(angle);
+			orientation = 90 - Math.round(angle);
 			while (orientation >= 360)
 				orientation -= 360;
 			while (orientation < 0)
