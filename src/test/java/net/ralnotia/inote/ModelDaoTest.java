@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -169,7 +169,7 @@ public class ModelDaoTest {
 		NoteDocumentExt draft = new NoteDocumentExt();
 		draft.setId(78L);
 		DraftDao.insertDraft(draft);
-		t.a().b().add(draft);
+		PageStore.getInstance().getDrafts().add(draft);
 		db.execSQL("alter table tabfiling rename to tabfiling_off"); // the insert fails
 		try {
 			assertFalse(FilingDao.insertFiling(draft));
@@ -177,7 +177,7 @@ public class ModelDaoTest {
 			db.execSQL("alter table tabfiling_off rename to tabfiling");
 		}
 		assertTrue(DraftDao.loadDrafts().contains(draft));
-		assertTrue(t.a().b().contains(draft));
+		assertTrue(PageStore.getInstance().getDrafts().contains(draft));
 		assertFalse(INoteApplication.getInstance().getCards().contains(draft));
 	}
 

@@ -67,13 +67,13 @@ class DetailPlayer {
                 first = false;
                 mPath.reset();
                 mPath.moveTo(stroke.getX()
-                        * com.pengenerations.lib.a.b.t.a().c(), stroke
+                        * com.pengenerations.lib.a.b.PageStore.getInstance().getScaleX(), stroke
                         .getY()
-                        * com.pengenerations.lib.a.b.t.a().d());
+                        * com.pengenerations.lib.a.b.PageStore.getInstance().getScaleY());
             } else {
                 mPath.lineTo(stroke.getX()
-                        * com.pengenerations.lib.a.b.t.a().c(), stroke.getY()
-                        * com.pengenerations.lib.a.b.t.a().d());
+                        * com.pengenerations.lib.a.b.PageStore.getInstance().getScaleX(), stroke.getY()
+                        * com.pengenerations.lib.a.b.PageStore.getInstance().getScaleY());
             }
             lastColor = stroke.getColor();
             mPaint.setColor(lastColor);

@@ -19,7 +19,7 @@ class DraftDeleteConfirmListener implements View.OnClickListener{
     public void onClick(View v) {
         // Removed from the list and the database before the adapter is told, so the redraw omits
         // it.
-        com.pengenerations.lib.a.b.t.a().b().remove(parent.note);
+        com.pengenerations.lib.a.b.PageStore.getInstance().getDrafts().remove(parent.note);
         DraftDao.deleteDraft(parent.note);
         parent.parent.activity.draftAdapter.notifyDataSetChanged();
     }

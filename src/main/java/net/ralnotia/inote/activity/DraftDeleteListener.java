@@ -2,7 +2,7 @@ package net.ralnotia.inote.activity;
 
 import android.view.View;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import net.ralnotia.inote.database.DraftDao;
 import net.ralnotia.inote.model.NoteDocumentExt;
@@ -27,7 +27,7 @@ class DraftDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 循环遍历删除
 		for (NoteDocumentExt note : (ArrayList<NoteDocumentExt>) drafts) {
-			t.a().b().remove(note);
+			PageStore.getInstance().getDrafts().remove(note);
 			DraftDao.deleteDraft(note);
 		}
 		// 删除后更新ui

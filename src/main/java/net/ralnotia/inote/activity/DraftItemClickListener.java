@@ -3,7 +3,7 @@ package net.ralnotia.inote.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import net.ralnotia.inote.model.NoteDocumentExt;
 
@@ -17,11 +17,11 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// In select mode a tap toggles that row. Otherwise it opens the draft at the same position
-		// in t.a().b(), so the adapter must list drafts in that order.
+		// in PageStore.getInstance().getDrafts(), so the adapter must list drafts in that order.
 		if (draftList.draftAdapter.isSelectMode()) {
 			draftList.draftAdapter.toggleSelected(position);
 		} else {
-			draftList.openDraft((NoteDocumentExt) t.a().b()
+			draftList.openDraft((NoteDocumentExt) PageStore.getInstance().getDrafts()
 					.get(position));
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             if (noteInfo.getType() == 1) {
                 NoteDocumentExt noteModel = new NoteDocumentExt();
                 noteModel.setId(noteInfo.getId());
-                int index = t.a().b().indexOf(noteModel);
+                int index = PageStore.getInstance().getDrafts().indexOf(noteModel);
                 if (index != -1) {
-                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), (NoteDocumentExt) t.a().b().get(index), false);
+                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), (NoteDocumentExt) PageStore.getInstance().getDrafts().get(index), false);
                 }
             } else {
                 FolderModel folder = new FolderModel();
@@ -80,7 +80,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
     private ArrayList<NoteDocumentExt> getSelectedDrafts() {
         ArrayList<NoteDocumentExt> selected = new ArrayList<>();
-        for (NoteDocumentExt card : (ArrayList<NoteDocumentExt>) t.a().b()) {
+        for (NoteDocumentExt card : (ArrayList<NoteDocumentExt>) PageStore.getInstance().getDrafts()) {
             if (card.getLocked()) {
                 selected.add(card);
             }
@@ -99,17 +99,17 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     }
 
     final void sortByTag() {
-        Collections.sort(t.a().b(), new NameComparator(null));
+        Collections.sort(PageStore.getInstance().getDrafts(), new NameComparator(null));
         draftAdapter.notifyDataSetChanged();
     }
 
     final void sortByCreateTime() {
-        Collections.sort(t.a().b(), new DraftTimeComparator(this));
+        Collections.sort(PageStore.getInstance().getDrafts(), new DraftTimeComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
     final void sortByUpdateTime() {
-        Collections.sort(t.a().b(), new UpdateTimeComparator(this));
+        Collections.sort(PageStore.getInstance().getDrafts(), new UpdateTimeComparator(this));
         draftAdapter.notifyDataSetChanged();
     }
 
@@ -194,7 +194,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         GridView gridView = (GridView) findViewById(R.id.draft_gridview);
         gridView.setOnItemClickListener(new DraftItemClickListener(this));
         gridView.setOnItemLongClickListener(new DraftItemLongClickListener(this));
-        this.draftAdapter = new DraftAdapter(t.a().b());
+        this.draftAdapter = new DraftAdapter(PageStore.getInstance().getDrafts());
         this.draftAdapter.setListener(new DraftTitleEditListener(this));
         gridView.setAdapter(this.draftAdapter);
         slidingMenu = new SideMenuController(this, this.a());

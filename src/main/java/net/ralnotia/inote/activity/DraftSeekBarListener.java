@@ -2,7 +2,7 @@ package net.ralnotia.inote.activity;
 
 import android.widget.SeekBar;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 /**
  * The width bar sets the pen's stroke width, a tenth of its position in pixels.
@@ -16,7 +16,7 @@ class DraftSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		t.a().k().setStrokeWidth(progress / 10f);
+		PageStore.getInstance().getPaint().setStrokeWidth(progress / 10f);
 	}
 
 	@Override

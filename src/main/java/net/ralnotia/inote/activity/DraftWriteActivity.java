@@ -27,7 +27,7 @@ import android.widget.SeekBar;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.io.IOException;
@@ -244,7 +244,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             StrokePoint point = note.getStrokes().get(i);
             // continue the current stroke while the point is connected and keeps the colour
             if (!first && point.getPenStatus() && preColor == point.getColor()) {
-                path.lineTo(point.getX() * t.a().c(), point.getY() * t.a().d());
+                path.lineTo(point.getX() * PageStore.getInstance().getScaleX(), point.getY() * PageStore.getInstance().getScaleY());
                 preColor = point.getColor();
                 paint.setColor(preColor);
                 drawSegment(paint, path);
@@ -256,7 +256,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             drawSegment(paint, path);
 
             path.reset();
-            path.moveTo(point.getX() * t.a().c(), point.getY() * t.a().d());
+            path.moveTo(point.getX() * PageStore.getInstance().getScaleX(), point.getY() * PageStore.getInstance().getScaleY());
 
             preColor = point.getColor();
 
@@ -323,7 +323,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      */
     private synchronized void rebuildCanvas(boolean lengthyAsking) {
         loadBackground();
-        Paint paint = new Paint(t.a().k());
+        Paint paint = new Paint(PageStore.getInstance().getPaint());
 
         canvasBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
         touchImage.setImageBitmap(canvasBitmap);
@@ -341,10 +341,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      */
     final void drawCurrentPath() {
         if (canvasBitmap != null) {
-            drawCanvas.drawPath(t.a().l(), t.a().k());
+            drawCanvas.drawPath(PageStore.getInstance().getPath(), PageStore.getInstance().getPaint());
             touchImage.invalidate();
-            if (!t.a().i())
-                t.a().g();
+            if (!PageStore.getInstance().isPenDown())
+                PageStore.getInstance().resetPath();
         }
     }
 
@@ -430,7 +430,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * most one queued UI refresh.
      */
     @Override
-    public void onPenInfoChanged(t store) {
+    public void onPenInfoChanged(PageStore store) {
         HandlerUtils.removeMessages(0);
         HandlerUtils.sendMessage(0, 0L, handlerCallback);
     }
@@ -464,31 +464,31 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.color1:
-                t.a().c(paletteColors[0]);
+                PageStore.getInstance().setColor(paletteColors[0]);
                 break;
             case R.id.color2:
-                t.a().c(paletteColors[1]);
+                PageStore.getInstance().setColor(paletteColors[1]);
                 break;
             case R.id.color3:
-                t.a().c(paletteColors[2]);
+                PageStore.getInstance().setColor(paletteColors[2]);
                 break;
             case R.id.color4:
-                t.a().c(paletteColors[3]);
+                PageStore.getInstance().setColor(paletteColors[3]);
                 break;
             case R.id.color5:
-                t.a().c(paletteColors[4]);
+                PageStore.getInstance().setColor(paletteColors[4]);
                 break;
             case R.id.color6:
-                t.a().c(paletteColors[5]);
+                PageStore.getInstance().setColor(paletteColors[5]);
                 break;
             case R.id.color7:
-                t.a().c(paletteColors[6]);
+                PageStore.getInstance().setColor(paletteColors[6]);
                 break;
             case R.id.color8:
-                t.a().c(paletteColors[7]);
+                PageStore.getInstance().setColor(paletteColors[7]);
                 break;
             case R.id.color9:
-                t.a().c(paletteColors[8]);
+                PageStore.getInstance().setColor(paletteColors[8]);
                 break;
         }
         // Every click, palette or not, closes the options panel and clears the pen and text mode
@@ -588,15 +588,15 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         initColorButtons();
         // The model extra is matched against the shared note list with equals. The editor then
         // works on the list's own instance.
-        int index = t.a().b().indexOf(getIntent().getSerializableExtra("model")); // 找到定位Note
+        int index = PageStore.getInstance().getDrafts().indexOf(getIntent().getSerializableExtra("model")); // 找到定位Note
         // With no match, a blank note is used. The voice button and the delayed task are not set
         // up for it.
         if (index == -1) {
             note = new NoteDocumentExt();
         } else {
-            note = t.a().b().get(index);
+            note = PageStore.getInstance().getDrafts().get(index);
             titleLayout.setTitle(note.getTimeText());
-            t.a().b(Color.BLACK);
+            PageStore.getInstance().setInitialColor(Color.BLACK);
 
             initVoiceButton();
 
@@ -616,7 +616,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         PenInfoDispatcher.getInstance().setListener((PenInfoListener) null);
         new Thread(new DraftItemSaveTask(this, note)).start();
 
-        t.a().e();
+        PageStore.getInstance().clearPage();
 
         if (voiceRecorder != null) {
             voiceRecorder.release();
@@ -646,7 +646,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         // Saves the snapshot of the note being left, before note is replaced.
         saveDraftImage(false);
         // An intent without a model opens a blank note.
-        int index = !intent.hasExtra("model") ? -1 : t.a().b().indexOf(intent.getSerializableExtra("model")); // 找到定位Note
+        int index = !intent.hasExtra("model") ? -1 : PageStore.getInstance().getDrafts().indexOf(intent.getSerializableExtra("model")); // 找到定位Note
         if (index == -1) {
             note = new NoteDocumentExt();
             // The left note's title, items and strokes give way to the blank note's.
@@ -654,11 +654,11 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             reloadItems();
             refreshCanvas();
         } else {
-            NoteDocumentExt newNote = t.a().b().get(index);
+            NoteDocumentExt newNote = PageStore.getInstance().getDrafts().get(index);
             // The same note arriving again skips the reload and the canvas rebuild. Only the
             // background save runs.
             if (!newNote.equals(note)) {
-                t.a().b(Color.BLACK);
+                PageStore.getInstance().setInitialColor(Color.BLACK);
                 note = newNote;
                 new Thread(new DraftItemSaveTask(this, newNote)).start();
                 titleLayout.setTitle(newNote.getTimeText());

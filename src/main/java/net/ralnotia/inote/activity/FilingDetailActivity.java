@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.text.DecimalFormat;
@@ -240,7 +240,7 @@ public class FilingDetailActivity extends UIBaseActivity {
 
     void startDrawing(boolean doesPlay) {
         animated = doesPlay;
-        Paint paint = new Paint(t.a().k());
+        Paint paint = new Paint(PageStore.getInstance().getPaint());
         bitmap = Bitmap.createBitmap(AppUtils.getScreenWidth(), AppUtils.getScreenWidth() * 82 / 58, Bitmap.Config.ARGB_8888);
         touchImage.setImageBitmap(bitmap);
         canvas = new Canvas(bitmap);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import me.lxw.dtl.util.AppUtils;
 import me.lxw.dtl.ui.UIBaseActivity;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.R;
@@ -37,7 +37,7 @@ public class SearchActivity extends UIBaseActivity {
             resultAdapter.notifyDataSetChanged();
             return;
         }
-        ArrayList pages = t.a().b();
+        ArrayList pages = PageStore.getInstance().getDrafts();
         for (NoteDocumentExt page : (ArrayList<NoteDocumentExt>) pages) {
             if (!page.getTimeText().contains(searchString)) {
                 if (page.getPath() != null) {

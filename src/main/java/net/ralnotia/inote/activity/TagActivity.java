@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class TagActivity extends UIBaseActivity {
 		tagModel.setPath(p);
 		// 同步草稿数据
 		if (tagModel instanceof NoteDocumentExt && !tagModel.getPinned()) {
-			List drafts = t.a().b();
+			List drafts = PageStore.getInstance().getDrafts();
 			int i = drafts.indexOf(tagModel);
 			NoteDocumentExt target = (NoteDocumentExt) drafts.get(i);
 			target.setPath(tagModel.getPath());

@@ -3,7 +3,7 @@ package net.ralnotia.inote.database;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class FilingDao extends DatabaseSchema {
 			db.endTransaction();
 		}
 		// These steps run only after the insert succeeded.
-		t.a().b().remove(ext);
+		PageStore.getInstance().getDrafts().remove(ext);
 		ext.setFiled(true);
 		INoteApplication.getInstance().addFiling(ext);
 		// The draft row is found by paper_id, which the filing row keeps.

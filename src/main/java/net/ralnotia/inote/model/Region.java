@@ -1,6 +1,6 @@
 package net.ralnotia.inote.model;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,13 +17,14 @@ public class Region {
 
     public Region(){};
     /**
-     * Each value is divided by the matching t.a() factor before it becomes text.
+     * Each value is divided by the matching PageStore scale (getScaleX or getScaleY) before it
+     * becomes text.
      */
     public Region(float x, float y, int width, int height){
-        this.x = String.valueOf(x / t.a().c());
-        this.y = String.valueOf(y / t.a().d());
-        this.width = String.valueOf(width / t.a().c());
-        this.height = String.valueOf(height / t.a().d());
+        this.x = String.valueOf(x / PageStore.getInstance().getScaleX());
+        this.y = String.valueOf(y / PageStore.getInstance().getScaleY());
+        this.width = String.valueOf(width / PageStore.getInstance().getScaleX());
+        this.height = String.valueOf(height / PageStore.getInstance().getScaleY());
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.R;
@@ -46,10 +46,10 @@ public class AlarmNotifier {
                 // NoteDocumentExt equality matches on id.
                 NoteDocumentExt entity = new NoteDocumentExt();
                 entity.setId(notice.getId());
-                int index = t.a().b().indexOf(entity);
+                int index = PageStore.getInstance().getDrafts().indexOf(entity);
                 if (index != -1) {
                     DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(),
-                            t.a().b().get(index), false);
+                            PageStore.getInstance().getDrafts().get(index), false);
                 }
             } else {
                 // Other types look up the parent folder by id, mark it with setExists(false) and

@@ -37,7 +37,7 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
     public int a(int percent) {
         Log.d(service.logTag, "onRemainBattery] Percent : " + percent);
 
-        service.penInfo.b(String.valueOf(percent));
+        service.penInfo.setBattery(String.valueOf(percent));
         byte[] out = new byte[1];
         out[0] = (byte) com.pengenerations.lib.a.b.m.RHS_HOST_REQ_MEM_INFO.ordinal();
         service.penService.a(out, (byte) 0x01);
@@ -50,7 +50,7 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
      */
     @Override
     public int a(long lastAreaY, int nbOfCoords, int sizeOfPage, long penId, int battEmpty) {
-        service.penInfo.a(service.pgUtils.GetPenID(penId));
+        service.penInfo.setPenId(service.pgUtils.GetPenID(penId));
         service.penService.a((byte) 0x22, (byte) 0x00, (byte) 0x00);
         service.dispatchUiEvent(ScanEvent.UIS_CONNECTED, 0);
         return 0;
@@ -58,14 +58,14 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
 
 
     /**
-     * nextPage is computed before penInfo.a records this dot, so it compares against the previous
+     * nextPage is computed before penInfo.addDot records this dot, so it compares against the previous
      * area Y; no current page also counts as a new page.
      */
     @Override
     public int a(long areaX, long areaY, short x, short y, byte pressure) {
         boolean nextPage =
-                service.penInfo.f() == null || service.penInfo.f().i() != areaY;
-        service.penInfo.a(x, y, pressure, areaX, areaY);
+                service.penInfo.getPage() == null || service.penInfo.getPage().getId() != areaY;
+        service.penInfo.addDot(x, y, pressure, areaX, areaY);
 
         // A page change or a login change since the last dot opens an activity instead of
         // dispatching; the dot is still recorded in penInfo.
@@ -100,14 +100,14 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
     @Override
     public int b() {
         Log.d(service.logTag, "onPendown] Enter");
-        service.penInfo.j();
+        service.penInfo.penDown();
         return 0;
     }
 
     @Override
     public int b(int percent) {
         Log.d(service.logTag, "onMemoryFillLevel] percent : " + percent);
-        service.penInfo.c(String.valueOf(percent));
+        service.penInfo.setMemory(String.valueOf(percent));
         return 0;
     }
 
@@ -115,7 +115,7 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
     @Override
     public int c() {
         Log.d(service.logTag, "onPenup] Enter");
-        service.penInfo.h();
+        service.penInfo.penUp();
         return 0;
     }
 

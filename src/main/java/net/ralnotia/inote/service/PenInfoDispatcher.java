@@ -1,6 +1,6 @@
 package net.ralnotia.inote.service;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 /**
  * Forwards to a single listener; setting one replaces the previous one, and null stops forwarding.
@@ -16,14 +16,14 @@ public class PenInfoDispatcher {
         return INSTANCE;
     }
 
-    public void dispatchPenInfo(t penInfo) {
+    public void dispatchPenInfo(PageStore penInfo) {
         if (listener != null) {
             listener.onPenInfoChanged(penInfo);
         }
 
-        // The listener sees penInfo before g() is called on it.
-        if (!penInfo.i()) {
-            penInfo.g();
+        // The listener sees penInfo before resetPath() is called on it.
+        if (!penInfo.isPenDown()) {
+            penInfo.resetPath();
         }
     }
 

@@ -29,7 +29,7 @@ class PenServiceListener implements com.pengenerations.lib.a.b.a_2 {
 
         // penType indexes values(), so it must be below the number of constants or
         // ArrayIndexOutOfBoundsException is thrown.
-        service.penInfo.a(com.pengenerations.lib.a.b.j.values()[penType]);
+        service.penInfo.setPenType(com.pengenerations.lib.a.b.j.values()[penType]);
         service.requestPenInfo();
 
         service.connectPending = false;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class ScanService extends Service {
 
     String logTag;
 
-    t penInfo;
+    PageStore penInfo;
 
     com.pengenerations.lib.a.b.c penService;
 
@@ -199,7 +199,7 @@ public class ScanService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        penInfo = t.a();
+        penInfo = PageStore.getInstance();
 
         // Fits the area to a 656:1039 width-to-height ratio. E.g. height 1200, width 900: 0.75 >
         // 0.631, so width becomes 1200*656/1039 = 757.
@@ -212,7 +212,7 @@ public class ScanService extends Service {
             maxHeight = (int) (maxWidth * 1039f / 656f);
         }
 
-        penInfo.a(maxWidth, maxHeight);
+        penInfo.setCanvasSize(maxWidth, maxHeight);
 
         // penService and its listeners are set up before discovery, since a discovered device can
         // reach connectPen, which uses penService.

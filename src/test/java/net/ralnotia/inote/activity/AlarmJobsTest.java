@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -103,7 +103,7 @@ public class AlarmJobsTest {
 		}
 		NoteDocumentExt draft = new NoteDocumentExt();
 		draft.setId(31L);
-		t.a().b().add(draft);
+		PageStore.getInstance().getDrafts().add(draft);
 		FolderModel folder = new FolderModel();
 		set(note(32, 2, "folder note"));
 		folder.setId(5L);
@@ -124,7 +124,7 @@ public class AlarmJobsTest {
 	public void behindTheNotificationLeadsThroughExportToTheDraft() {
 		NoteDocumentExt draft = new NoteDocumentExt();
 		draft.setId(41L);
-		t.a().b().add(draft);
+		PageStore.getInstance().getDrafts().add(draft);
 		set(note(41, 1, "draft note"));
 		appOnTop(false);
 		fireNext();

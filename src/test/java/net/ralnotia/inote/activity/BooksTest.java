@@ -29,7 +29,7 @@ import backend.BackendServer;
 
 import cn.sharesdk.framework.Platform;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.io.File;
@@ -233,12 +233,12 @@ public class BooksTest {
     /** A draft written with the pen stand-in on page, two strokes. */
     static NoteDocumentExt write(long page) {
         for (int stroke = 0; stroke < 2; stroke++) {
-            t.a().j();
-            for (int x = 10; x < 40; x += 10) t.a().a((short) (x + stroke), (short) 20, (byte) 50, 0L, page);
-            t.a().h();
+            PageStore.getInstance().penDown();
+            for (int x = 10; x < 40; x += 10) PageStore.getInstance().addDot((short) (x + stroke), (short) 20, (byte) 50, 0L, page);
+            PageStore.getInstance().penUp();
         }
-        t.a().e();
-        return t.a().b().get(t.a().b().size() - 1);
+        PageStore.getInstance().clearPage();
+        return PageStore.getInstance().getDrafts().get(PageStore.getInstance().getDrafts().size() - 1);
     }
 
     static FolderModel folder(NoteEntry notebook, String name) throws Exception {
@@ -436,12 +436,12 @@ public class BooksTest {
         NoteDocumentExt draft = write(9201);
         DraftListActivity drafts = launch();
         GridView grid = (GridView) drafts.findViewById(R.id.draft_gridview);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, t.a().b().indexOf(draft), 0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, PageStore.getInstance().getDrafts().indexOf(draft), 0);
         pick(4);
         archiveInto((DraftToFilingActivity) next(drafts), 0, "日记");
         assertEquals("归档成功", ShadowToast.getTextOfLatestToast());
         assertEquals(storedFolder("日记").getId(), storedFilings(9201).get(0).getSyncTime());
-        assertFalse(t.a().b().contains(draft));
+        assertFalse(PageStore.getInstance().getDrafts().contains(draft));
         assertFalse(DraftDao.loadDrafts().contains(draft));
         // the filed note moves from its folder's menu (移动) to a folder of another notebook
         FilingListActivity list = filings(drafts, storedFolder("日记"));

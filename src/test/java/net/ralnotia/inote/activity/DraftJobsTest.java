@@ -39,7 +39,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.pengenerations.lib.a.b.t;
+import com.pengenerations.lib.a.b.PageStore;
 import com.pengenerations.lib.util.PGUtils;
 
 import java.io.File;
@@ -83,9 +83,9 @@ public class DraftJobsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScanService.class),
 				Robolectric.setupService(ScanService.class).onBind(null));
-		t.a().b().clear();
-		t.a().e();
-		t.a().c(Color.BLACK);
+		PageStore.getInstance().getDrafts().clear();
+		PageStore.getInstance().clearPage();
+		PageStore.getInstance().setColor(Color.BLACK);
 		Contact user = new Contact();
 		user.setName("小笔");
 		INoteApplication.setUserInfo(user);
@@ -107,12 +107,12 @@ public class DraftJobsTest {
 		list.findViewById(R.id.sort).performClick();
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(2).performClick(); // 标签
 		idle(300);
-		assertSame(second, t.a().b().get(0)); // the untagged draft goes last
+		assertSame(second, PageStore.getInstance().getDrafts().get(0)); // the untagged draft goes last
 		first.setCreateDate(first.getCreateTime() - 30L * 24 * 3600 * 1000); // 30 days older
 		list.findViewById(R.id.sort).performClick();
 		((ActionSheet) ShadowDialog.getLatestDialog()).panel.getChildAt(0).performClick(); // 创建时间
 		idle(300);
-		assertSame(second, t.a().b().get(0));
+		assertSame(second, PageStore.getInstance().getDrafts().get(0));
 
 		TextView name = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name);
 		name.performClick();
@@ -128,7 +128,7 @@ public class DraftJobsTest {
 		grid.performItemClick(null, 0, 0);
 		bar.getChildAt(0).performClick(); // 删除
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		assertEquals(1, t.a().b().size());
+		assertEquals(1, PageStore.getInstance().getDrafts().size());
 		assertEquals(null, stored(902));
 
 		title(list, "titleBar", 0).performClick();
@@ -170,20 +170,20 @@ public class DraftJobsTest {
 			DraftWriteActivity write = editor.get();
 			assertSame(draft, write.note);
 			Bitmap canvas = ((BitmapDrawable) write.touchImage.getDrawable()).getBitmap();
-			float x = t.a().c(), y = t.a().d();
+			float x = PageStore.getInstance().getScaleX(), y = PageStore.getInstance().getScaleY();
 			assertNotEquals(0, canvas.getPixel((int) (150 * x), (int) (100 * y)));
 
-			t.a().j();
-			t.a().a((short) 100, (short) 300, (byte) 60, 0L, 903L);
-			t.a().a((short) 200, (short) 300, (byte) 60, 0L, 903L);
-			PenInfoDispatcher.getInstance().dispatchPenInfo(t.a());
+			PageStore.getInstance().penDown();
+			PageStore.getInstance().addDot((short) 100, (short) 300, (byte) 60, 0L, 903L);
+			PageStore.getInstance().addDot((short) 200, (short) 300, (byte) 60, 0L, 903L);
+			PenInfoDispatcher.getInstance().dispatchPenInfo(PageStore.getInstance());
 			idle(10);
 			assertNotEquals(0, canvas.getPixel((int) (150 * x), (int) (300 * y)));
 
 			write.findViewById(R.id.color1).performClick();
-			assertEquals(Color.RED, t.a().k().getColor());
+			assertEquals(Color.RED, PageStore.getInstance().getPaint().getColor());
 			((SeekBar) write.findViewById(R.id.seek_bar)).setProgress(50);
-			assertEquals(5f, t.a().k().getStrokeWidth(), 0f);
+			assertEquals(5f, PageStore.getInstance().getPaint().getStrokeWidth(), 0f);
 
 			write.findViewById(R.id.add_text).performClick();
 			touch(write.plusViews, MotionEvent.ACTION_DOWN, 40, 50);
@@ -229,7 +229,7 @@ public class DraftJobsTest {
 		ActivityController<DraftWriteActivity> editor = openFromList();
 		editor.newIntent(new Intent());
 		Bitmap canvas = ((BitmapDrawable) editor.get().touchImage.getDrawable()).getBitmap();
-		assertEquals(0, canvas.getPixel((int) (150 * t.a().c()), (int) (100 * t.a().d())));
+		assertEquals(0, canvas.getPixel((int) (150 * PageStore.getInstance().getScaleX()), (int) (100 * PageStore.getInstance().getScaleY())));
 		Configuration turned = new Configuration(editor.get().getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		DraftWriteActivity blank = Robolectric.buildActivity(DraftWriteActivity.class).setup().configurationChange(turned).get();
@@ -379,13 +379,13 @@ public class DraftJobsTest {
 
 	/** Writes dots on one page through the pen's page store, one stroke. */
 	private static NoteDocumentExt penPage(long page, int... xy) {
-		t.a().j();
+		PageStore.getInstance().penDown();
 		for (int i = 0; i < xy.length; i += 2) {
-			t.a().a((short) xy[i], (short) xy[i + 1], (byte) 60, 0L, page);
+			PageStore.getInstance().addDot((short) xy[i], (short) xy[i + 1], (byte) 60, 0L, page);
 		}
-		t.a().h();
-		NoteDocumentExt draft = t.a().b().get(t.a().b().size() - 1);
-		t.a().e();
+		PageStore.getInstance().penUp();
+		NoteDocumentExt draft = PageStore.getInstance().getDrafts().get(PageStore.getInstance().getDrafts().size() - 1);
+		PageStore.getInstance().clearPage();
 		return draft;
 	}
 

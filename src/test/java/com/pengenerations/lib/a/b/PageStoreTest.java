@@ -20,54 +20,54 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageStoreTest {
-    final t store = t.a();
+    final PageStore store = PageStore.getInstance();
 
     @Test
     public void aNewPageGetsOneSavedDraftAndTheSamePageKeepsIt() {
-        int before = store.b().size();
-        store.j();
+        int before = store.getDrafts().size();
+        store.penDown();
         dot(10, 20, 701);
-        NoteDocumentExt draft = store.b().get(store.b().size() - 1);
+        NoteDocumentExt draft = store.getDrafts().get(store.getDrafts().size() - 1);
         dot(11, 21, 701);
-        store.h();
-        store.e();
-        assertNull(store.f());
-        store.j();
+        store.penUp();
+        store.clearPage();
+        assertNull(store.getPage());
+        store.penDown();
         dot(12, 22, 701);
-        assertEquals(before + 1, store.b().size());
-        assertEquals(701, store.f().i());
+        assertEquals(before + 1, store.getDrafts().size());
+        assertEquals(701, store.getPage().getId());
         assertEquals(3, draft.getStrokes().size());
 
         dot(5, 5, 702);
-        assertEquals(before + 2, store.b().size());
-        assertEquals(702, store.f().i());
+        assertEquals(before + 2, store.getDrafts().size());
+        assertEquals(702, store.getPage().getId());
         assertEquals(3, draft.getStrokes().size());
         assertTrue(DraftDao.loadDrafts().contains(draft));
     }
 
     @Test
     public void strokesKeepTheirColourAndStartOnPenDown() {
-        store.c(Color.RED);
-        store.j();
+        store.setColor(Color.RED);
+        store.penDown();
         dot(10, 20, 801);
         dot(11, 21, 801);
-        store.h();
-        store.j();
-        assertTrue(store.l().isEmpty());
+        store.penUp();
+        store.penDown();
+        assertTrue(store.getPath().isEmpty());
         dot(30, 40, 801);
-        assertFalse(store.l().isEmpty());
+        assertFalse(store.getPath().isEmpty());
 
-        NoteDocumentExt draft = store.b().get(store.b().size() - 1);
+        NoteDocumentExt draft = store.getDrafts().get(store.getDrafts().size() - 1);
         StrokePoint first = draft.getStrokes().get(0), second = draft.getStrokes().get(1), third = draft.getStrokes().get(2);
         assertFalse(first.getPenStatus());
         assertTrue(second.getPenStatus());
         assertFalse(third.getPenStatus());
         assertEquals(Color.RED, third.getColor());
         assertEquals(30, third.getX());
-        store.b(Color.BLACK);
+        store.setInitialColor(Color.BLACK);
     }
 
     void dot(int x, int y, long page) {
-        store.a((short) x, (short) y, (byte) 50, 0L, page);
+        store.addDot((short) x, (short) y, (byte) 50, 0L, page);
     }
 }

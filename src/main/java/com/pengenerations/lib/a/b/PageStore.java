@@ -14,11 +14,11 @@ import net.ralnotia.inote.model.StrokePoint;
  * The app's page store and live-stroke state: the drafts, one per pen page, the page being
  * written on, and the path of the stroke being written, in pixels.
  */
-public class t {
+public class PageStore {
     /** The page's extent in pen units, 656:1039 like the canvas. */
     static final float PAGE_WIDTH = 656f, PAGE_HEIGHT = 1039f;
 
-    private static final t INSTANCE = new t();
+    private static final PageStore INSTANCE = new PageStore();
 
     private ArrayList<NoteDocumentExt> drafts;
     private Page page;
@@ -32,7 +32,7 @@ public class t {
     private j penType;
 
     /**
-     * The page being written on; i() is its id.
+     * The page being written on, with its id.
      */
     public static class Page {
         final long id;
@@ -43,12 +43,12 @@ public class t {
             this.draft = draft;
         }
 
-        public long i() {
+        public long getId() {
             return id;
         }
     }
 
-    t() {
+    PageStore() {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -57,14 +57,14 @@ public class t {
         paint.setColor(color);
     }
 
-    public static t a() {
+    public static PageStore getInstance() {
         return INSTANCE;
     }
 
     /**
      * The drafts, loaded from the database on first use.
      */
-    public synchronized ArrayList<NoteDocumentExt> b() {
+    public synchronized ArrayList<NoteDocumentExt> getDrafts() {
         if (drafts == null) {
             drafts = DraftDao.loadDrafts();
         }
@@ -75,7 +75,7 @@ public class t {
      * Records a dot: a page that has no draft yet gets one, the dot becomes a point of the page's
      * draft, and the live path is extended.
      */
-    public void a(short x, short y, byte p, long areaX, long areaY) {
+    public void addDot(short x, short y, byte p, long areaX, long areaY) {
         if (page == null || page.id != areaY) {
             page = new Page(areaY, draftOf(areaY));
             path.reset();
@@ -91,9 +91,9 @@ public class t {
         page.draft.getStrokes().add(point);
 
         if (strokeStart) {
-            path.moveTo(x * c(), y * d());
+            path.moveTo(x * getScaleX(), y * getScaleY());
         } else {
-            path.lineTo(x * c(), y * d());
+            path.lineTo(x * getScaleX(), y * getScaleY());
         }
         strokeStart = false;
     }
@@ -101,30 +101,30 @@ public class t {
     private NoteDocumentExt draftOf(long pageId) {
         NoteDocumentExt draft = new NoteDocumentExt();
         draft.setId(pageId);
-        int index = b().indexOf(draft);
+        int index = getDrafts().indexOf(draft);
         if (index >= 0) {
-            return b().get(index);
+            return getDrafts().get(index);
         }
         DraftDao.insertDraft(draft);
-        b().add(draft);
+        getDrafts().add(draft);
         return draft;
     }
 
-    public Page f() {
+    public Page getPage() {
         return page;
     }
 
     /**
      * Forgets the current page, so the next dot counts as a new page.
      */
-    public void e() {
+    public void clearPage() {
         page = null;
     }
 
     /**
      * Pen down: a new stroke starts the live path afresh.
      */
-    public void j() {
+    public void penDown() {
         penDown = true;
         strokeStart = true;
         path.reset();
@@ -133,38 +133,38 @@ public class t {
     /**
      * Pen up.
      */
-    public void h() {
+    public void penUp() {
         penDown = false;
         strokeStart = true;
     }
 
-    public boolean i() {
+    public boolean isPenDown() {
         return penDown;
     }
 
-    public void g() {
+    public void resetPath() {
         path.reset();
     }
 
-    public Path l() {
+    public Path getPath() {
         return path;
     }
 
-    public Paint k() {
+    public Paint getPaint() {
         return paint;
     }
 
     /**
      * Colour when a note opens.
      */
-    public void b(int color) {
-        c(color);
+    public void setInitialColor(int color) {
+        setColor(color);
     }
 
     /**
      * Colour of the strokes that follow.
      */
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
         paint.setColor(color);
     }
@@ -172,34 +172,34 @@ public class t {
     /**
      * The canvas size in pixels that the page fills.
      */
-    public void a(int width, int height) {
+    public void setCanvasSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
     /** Pixels per pen unit across. */
-    public float c() {
+    public float getScaleX() {
         return width / PAGE_WIDTH;
     }
 
     /** Pixels per pen unit down. */
-    public float d() {
+    public float getScaleY() {
         return height / PAGE_HEIGHT;
     }
 
-    public void b(String battery) {
+    public void setBattery(String battery) {
         this.battery = battery;
     }
 
-    public void c(String memory) {
+    public void setMemory(String memory) {
         this.memory = memory;
     }
 
-    public void a(j penType) {
+    public void setPenType(j penType) {
         this.penType = penType;
     }
 
-    public void a(String penId) {
+    public void setPenId(String penId) {
         this.penId = penId;
     }
 }
