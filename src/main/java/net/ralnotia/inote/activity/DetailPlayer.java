@@ -117,18 +117,18 @@ class DetailPlayer {
         else {
             // Queues the segments after the current one: with 4 texts and item 1 current, items 2
             // and 3. A playing player gets its queue replaced.
-            if(!activity.destroyed && !cancelled && activity.noteStore != null) {
-                if (activity.noteStore.getCurrentItem() == null) {
+            if(!activity.destroyed && !cancelled && activity.audioPlayer != null) {
+                if (activity.audioPlayer.getCurrentItem() == null) {
                     if (texts.size() > 0) {
-                        activity.noteStore.playAll(texts);
+                        activity.audioPlayer.playAll(texts);
                     }
                 } else {
-                    int textIdx = texts.indexOf(activity.noteStore.getCurrentItem());
+                    int textIdx = texts.indexOf(activity.audioPlayer.getCurrentItem());
                     if (textIdx != -1 && textIdx < texts.size() - 1) {
-                        if (activity.noteStore.isPlaying())
-                            activity.noteStore.resetQueue(texts.subList(textIdx + 1, texts.size()));
+                        if (activity.audioPlayer.isPlaying())
+                            activity.audioPlayer.resetQueue(texts.subList(textIdx + 1, texts.size()));
                         else
-                            activity.noteStore.playAll(texts.subList(textIdx + 1, texts.size()));
+                            activity.audioPlayer.playAll(texts.subList(textIdx + 1, texts.size()));
                     }
                 }
             }
@@ -141,17 +141,17 @@ class DetailPlayer {
      * Each call replaces the listener and plays a one-item list.
      */
     void playSegment(AudioItem item) {
-        if (activity.noteStore == null)
-            activity.noteStore = new AudioPlayer();
-        activity.noteStore.setListener(new SegmentListener(this));
+        if (activity.audioPlayer == null)
+            activity.audioPlayer = new AudioPlayer();
+        activity.audioPlayer.setListener(new SegmentListener(this));
         List<AudioItem> playList = new ArrayList<AudioItem>();
         playList.add(item);
-        activity.noteStore.playAll(playList);
+        activity.audioPlayer.playAll(playList);
     }
 
     void stopAudio() {
-        if (activity.noteStore != null)
-            activity.noteStore.stop();
+        if (activity.audioPlayer != null)
+            activity.audioPlayer.stop();
     }
 
     // Resets the play state on the main thread once both drawing and audio are done

@@ -43,7 +43,7 @@ import net.ralnotia.inote.util.CommonUtils;
 public class FilingDetailActivity extends UIBaseActivity {
     SeekBar playSeekBar;
     DisplayImageOptions.Builder imageOptions;
-    AudioPlayer noteStore;
+    AudioPlayer audioPlayer;
     ImageView playStateIcon;
     boolean animated;
     boolean destroyed;
@@ -89,7 +89,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     }
 
     private void initVariable() {
-        noteStore = new AudioPlayer();
+        audioPlayer = new AudioPlayer();
     }
 
     private void loadData() {
