@@ -13,7 +13,7 @@ import net.ralnotia.inote.model.StrokePoint;
 
 /**
  * Replays a note's strokes on the caller's thread, optionally paced against audio segments; the
- * reset fires only once drawFinished and playbackActive are both true.
+ * reset fires only once drawFinished and audioFinished are both true.
  */
 class DetailPlayer {
 
@@ -25,7 +25,7 @@ class DetailPlayer {
         cancelled = false;
     }
 
-    boolean playbackActive;
+    boolean audioFinished;
     boolean drawFinished;
 
     /**
@@ -34,7 +34,7 @@ class DetailPlayer {
      */
     void cancel() {
         this.stopAudio();
-        playbackActive = true;
+        audioFinished = true;
         resetPlayState();
         cancelled = true;
     }
@@ -46,15 +46,15 @@ class DetailPlayer {
         // Without playback, audio counts as already done, so only drawFinished gates the reset.
         if (playback) {
             drawFinished = false;
-            playbackActive = false;
+            audioFinished = false;
         } else {
             drawFinished = false;
-            playbackActive = true;
+            audioFinished = true;
         }
         List<AudioItem> texts = activity.noteModel.getTexts();
         // With no audio segments there is no audio to wait for.
         if (texts.size() == 0) {
-            playbackActive = true;
+            audioFinished = true;
         }
         boolean first = true;
         int lastColor = Color.WHITE;
@@ -156,7 +156,7 @@ class DetailPlayer {
 
     // Resets the play state on the main thread once both drawing and audio are done
     void resetPlayState() {
-        if (drawFinished && playbackActive) {
+        if (drawFinished && audioFinished) {
             me.lxw.dtl.util.HandlerUtils.post(new PlayResetTask(this));
         }
     }

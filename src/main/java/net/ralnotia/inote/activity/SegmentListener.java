@@ -25,7 +25,7 @@ class SegmentListener implements PlayerListener {
 	public void onComplete(AudioItem item) {
 		// Audio counts as done only after the last segment completes, or when no item is reported.
 		if(item == null || controller.activity.noteModel.getTexts().indexOf(item) == controller.activity.noteModel.getTexts().size() - 1) {
-            controller.playbackActive = true;
+            controller.audioFinished = true;
             controller.resetPlayState();
 		}
 	}
