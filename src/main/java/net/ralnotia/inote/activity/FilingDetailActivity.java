@@ -45,7 +45,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     DisplayImageOptions.Builder imageOptions;
     AudioPlayer audioPlayer;
     ImageView playStateIcon;
-    boolean animated;
+    boolean playing;
     boolean destroyed;
     TouchImageView touchImage;
     private Bitmap bitmap;
@@ -239,7 +239,7 @@ public class FilingDetailActivity extends UIBaseActivity {
 
 
     void startDrawing(boolean doesPlay) {
-        animated = doesPlay;
+        playing = doesPlay;
         Paint paint = new Paint(PageStore.getInstance().getPaint());
         bitmap = Bitmap.createBitmap(AppUtils.getScreenWidth(), AppUtils.getScreenWidth() * 82 / 58, Bitmap.Config.ARGB_8888);
         touchImage.setImageBitmap(bitmap);

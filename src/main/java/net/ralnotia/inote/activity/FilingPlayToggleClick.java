@@ -17,7 +17,7 @@ class FilingPlayToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.animated) {
+        if (activity.playing) {
             activity.player.cancel();
         } else {
             activity.playStateIcon.setImageResource(R.drawable.play_zt);

@@ -15,7 +15,7 @@ class PlayResetTask implements Runnable {
      */
     @Override
     public void run() {
-        controller.activity.animated = false;
+        controller.activity.playing = false;
         controller.activity.postPageUpdate(0);
         controller.activity.playStateIcon.setImageResource(R.drawable.play_bf);
     }

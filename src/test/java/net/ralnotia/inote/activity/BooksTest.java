@@ -558,7 +558,7 @@ public class BooksTest {
         });
         detail.findViewById(R.id.play_btn).performClick();
         assertEquals(R.drawable.play_zt, shadowOf(detail.playStateIcon.getDrawable()).getCreatedFromResId());
-        await(() -> !detail.animated && furthest[0] > 0);
+        await(() -> !detail.playing && furthest[0] > 0);
         assertEquals(5, furthest[0]);
         assertEquals(0, detail.playSeekBar.getProgress());
         assertEquals(R.drawable.play_bf, shadowOf(detail.playStateIcon.getDrawable()).getCreatedFromResId());
