@@ -61,7 +61,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         super.onCreate(savedInstanceState);
         initLoader();
         setContentView(R.layout.show_note_activity);
-        findFindViews();
+        findViews();
         initModelData();
         initVariable();
         loadData();
@@ -78,7 +78,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         title.setRightListener(new FilingActionClick(this));
     }
 
-    private void findFindViews() {
+    private void findViews() {
         plusViews = (RelativeLayout) findViewById(R.id.plus_views);
         touchImage = (TouchImageView) findViewById(R.id.touchImage);
         playStateIcon = (ImageView) findViewById(R.id.play_state_icon);
@@ -266,7 +266,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         super.onDestroy();
     }
 
-    public static void start2(Activity ctx, NoteDocument model) {
+    public static void start(Activity ctx, NoteDocument model) {
         Intent intent = new Intent(ctx, FilingDetailActivity.class);
         intent.putExtra("model", model);
         ctx.startActivity(intent);

@@ -61,7 +61,7 @@ class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClick
             if(!((NoteDocument) item).getPinned()){
                 DraftWriteActivity.launch(activity, (NoteDocumentExt) item, true);
             }else{
-                FilingDetailActivity.start2(activity, (NoteDocument) item);
+                FilingDetailActivity.start(activity, (NoteDocument) item);
             }
         }else if(item instanceof NoteEntry){
             NoteBookDetailActivity.start(activity, (NoteEntry) item);
