@@ -106,7 +106,7 @@ class DetailPlayer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.postPageUpdate(i);
+                activity.postProgress(i);
                 activity.drawStroke(mPaint, mPath);
                 lastTime = stroke.getTimeStamp();
                 me.lxw.dtl.util.DebugConfig.logFormat("%s", "" + System.currentTimeMillis());

@@ -253,8 +253,8 @@ public class FilingDetailActivity extends UIBaseActivity {
         }
     }
 
-    void postPageUpdate(int curPage) {
-        HandlerUtils.post(new FilingProgressTask(this, curPage));
+    void postProgress(int progress) {
+        HandlerUtils.post(new FilingProgressTask(this, progress));
     }
 
     @Override

@@ -11,12 +11,12 @@ class PlayResetTask implements Runnable {
     }
 
     /**
-     * Clears the animation flag, redraws page 0 and restores the play icon.
+     * Clears the playing flag, moves the seek bar back to 0 and restores the play icon.
      */
     @Override
     public void run() {
         controller.activity.playing = false;
-        controller.activity.postPageUpdate(0);
+        controller.activity.postProgress(0);
         controller.activity.playStateIcon.setImageResource(R.drawable.play_bf);
     }
 }
