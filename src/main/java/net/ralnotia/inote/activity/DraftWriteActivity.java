@@ -600,8 +600,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
             initVoiceButton();
 
-            // Runs hideHintTask after 30 seconds. onDestroy cancels it.
-            HandlerUtils.postDelayed(hideHintTask, 30 * 1000);
+            // Runs autoSaveTask after 30 seconds. onDestroy cancels it.
+            HandlerUtils.postDelayed(autoSaveTask, 30 * 1000);
         }
     }
 
@@ -625,7 +625,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         // Drops the queued pen refresh and the delayed task so neither runs against the destroyed
         // screen.
         HandlerUtils.removeMessages(0);
-        HandlerUtils.removeCallbacks(hideHintTask);
+        HandlerUtils.removeCallbacks(autoSaveTask);
 
         super.onDestroy();
     }
@@ -698,7 +698,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         addTextButton.setSelected(false);
     }
 
-    Runnable hideHintTask = new DraftAutoSaveTask(this);
+    Runnable autoSaveTask = new DraftAutoSaveTask(this);
 
     boolean busy = false;
     private View.OnTouchListener plusTouchListener = new DraftCanvasTouchListener(this);
