@@ -79,7 +79,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     VoiceRecorder voiceRecorder;
     private View.OnTouchListener textTouchListener = new DraftWriteTouchListener(this);
     private UITitleLayout titleLayout;
-    private OrientationSensor syncHelper;
+    private OrientationSensor orientationSensor;
     CustomDrawImage customImage;
     private RelativeLayout plusLayout;
     Configuration currentConfig;
@@ -529,8 +529,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         params1.width = screenWidth;
         params1.height = screenHeight;
         bg.setLayoutParams(params1);
-        syncHelper = new OrientationSensor();
-        syncHelper.setListener(this);
+        orientationSensor = new OrientationSensor();
+        orientationSensor.setListener(this);
 
         imageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -610,7 +610,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         // Set before anything else so replay loops and drawSegment stop while teardown runs.
         destroyed = true;
 
-        syncHelper.stop();
+        orientationSensor.stop();
 
         EventBus.getInstance().notifyListeners();
         PenInfoDispatcher.getInstance().setListener((PenInfoListener) null);
