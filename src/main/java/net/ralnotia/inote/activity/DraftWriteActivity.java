@@ -232,7 +232,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * marked continuous and has the same colour as the previous point. Any other point draws what
      * is pending, resets the path and starts a new one at its own position.
      */
-    void drawSegments(Paint paint, Path path, boolean lengthyAsking) {
+    void drawSegments(Paint paint, Path path, boolean inBackground) {
         boolean first = true;
         int preColor = Color.WHITE;
 
@@ -318,10 +318,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
     /**
      * Builds a new bitmap each time, so strokes drawn on the old one are dropped. The paint is a
      * copy, so setting colours during replay does not change the paint it was copied from. With
-     * lengthyAsking true, the replay runs on a new thread. Otherwise it runs on the calling
+     * inBackground true, the replay runs on a new thread. Otherwise it runs on the calling
      * thread.
      */
-    private synchronized void rebuildCanvas(boolean lengthyAsking) {
+    private synchronized void rebuildCanvas(boolean inBackground) {
         loadBackground();
         Paint paint = new Paint(PageStore.getInstance().getPaint());
 
@@ -329,10 +329,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         touchImage.setImageBitmap(canvasBitmap);
         drawCanvas = new Canvas(canvasBitmap);
         Path path = new Path();
-        if (lengthyAsking) {
+        if (inBackground) {
             new Thread(new DraftWritePathRunnable(this, paint, path)).start();
         } else {
-            drawSegments(paint, path, lengthyAsking);
+            drawSegments(paint, path, inBackground);
         }
     }
 
