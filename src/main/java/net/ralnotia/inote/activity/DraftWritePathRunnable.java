@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Draws one stroke's path with its paint via drawSegments(paint, path, true) whenever run() is
- * called.
+ * Replays all of the note's strokes with this paint and path via drawSegments(paint, path, true);
+ * rebuildCanvas runs it on a new thread.
  */
 class DraftWritePathRunnable implements Runnable {
 	final Paint paint;
