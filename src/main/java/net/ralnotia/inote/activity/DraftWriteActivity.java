@@ -543,8 +543,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         titleLayout = (UITitleLayout) findViewById(R.id.title);
         titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
         titleLayout.setRightBtn(new int[]{R.drawable.title_btn_share});
-        titleLayout.setLeftListener(new DraftConfirmClick(this));
-        titleLayout.setRightListener(new DraftCancelClick(this));
+        titleLayout.setLeftListener(new DraftBackClick(this));
+        titleLayout.setRightListener(new DraftShareClick(this));
 
         plusLayout = (RelativeLayout) findViewById(R.id.plus_layout);
         plusViews = (RelativeLayout) findViewById(R.id.plus_views);

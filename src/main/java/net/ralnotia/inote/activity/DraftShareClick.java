@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title share button: shares a snapshot of the page.
  */
-class DraftCancelClick implements View.OnClickListener {
+class DraftShareClick implements View.OnClickListener {
 	final DraftWriteActivity activity;
 
-	DraftCancelClick(DraftWriteActivity activity) {
+	DraftShareClick(DraftWriteActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title back button: saves the page and leaves the editor.
  */
-class DraftConfirmClick implements View.OnClickListener {
+class DraftBackClick implements View.OnClickListener {
 	final DraftWriteActivity activity;
 
-	DraftConfirmClick(DraftWriteActivity activity) {
+	DraftBackClick(DraftWriteActivity activity) {
 		this.activity = activity;
 	}
 
