@@ -7,9 +7,9 @@ import net.ralnotia.inote.database.FilingDao;
 
 class DeleteConfirmListener implements View.OnClickListener {
 
-    final FilingMenuListener2 parent;
+    final FilingItemMenuListener parent;
 
-    DeleteConfirmListener(FilingMenuListener2 parent) {
+    DeleteConfirmListener(FilingItemMenuListener parent) {
         this.parent = parent;
     }
 

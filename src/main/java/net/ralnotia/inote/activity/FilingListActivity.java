@@ -100,7 +100,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
         sheet.enableCancelButton();
         sheet.setItems(new String[]{"删除", "分享缩略图", "分享H5", "标签", "移动",
                 "保存到相册", "设置提醒", "重命名"});
-        sheet.setOnItemClickListener(new FilingMenuListener2(this, note));
+        sheet.setOnItemClickListener(new FilingItemMenuListener(this, note));
         sheet.show();
     }
 

@@ -7,9 +7,9 @@ import net.ralnotia.inote.util.CommonUtils;
 
 class SaveImageTask implements Runnable {
 
-    final FilingMenuListener2 parent;
+    final FilingItemMenuListener parent;
 
-    SaveImageTask(FilingMenuListener2 parent) {
+    SaveImageTask(FilingItemMenuListener parent) {
         this.parent = parent;
     }
 

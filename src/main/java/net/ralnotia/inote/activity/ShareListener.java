@@ -8,9 +8,9 @@ import net.ralnotia.inote.util.FileUtil;
 
 class ShareListener implements ExportListener {
 
-    final FilingMenuListener2 parent;
+    final FilingItemMenuListener parent;
 
-    ShareListener(FilingMenuListener2 parent) {
+    ShareListener(FilingItemMenuListener parent) {
         this.parent = parent;
     }
 

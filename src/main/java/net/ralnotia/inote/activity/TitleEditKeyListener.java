@@ -8,9 +8,9 @@ import net.ralnotia.inote.util.CommonUtils;
 
 class TitleEditKeyListener implements View.OnKeyListener {
 
-    final FilingMenuListener2 parent;
+    final FilingItemMenuListener parent;
 
-    TitleEditKeyListener(FilingMenuListener2 parent) {
+    TitleEditKeyListener(FilingItemMenuListener parent) {
         this.parent = parent;
     }
 

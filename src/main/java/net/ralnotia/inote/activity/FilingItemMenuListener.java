@@ -17,12 +17,12 @@ import net.ralnotia.inote.util.CommonUtils;
  * Positions 0 to 7 map to delete, image share, link share, tag, move, save image, reminder, and
  * rename.
  */
-class FilingMenuListener2 implements ItemClickListener {
+class FilingItemMenuListener implements ItemClickListener {
 
     final FilingListActivity activity;
     final NoteDocument filing;
 
-    FilingMenuListener2(FilingListActivity activity, NoteDocument filing) {
+    FilingItemMenuListener(FilingListActivity activity, NoteDocument filing) {
         this.activity = activity;
         this.filing = filing;
     }
