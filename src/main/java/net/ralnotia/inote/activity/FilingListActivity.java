@@ -104,12 +104,12 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
         sheet.show();
     }
 
-    final void sortByTag() {
+    final void sortByCreateTime() {
         Collections.sort(notes, new TimeDescComparator(this));
         noteAdapter.notifyDataSetChanged();
     }
 
-    final void sortByCreateTime() {
+    final void sortByTag() {
         Collections.sort(notes, new NameComparator(this));
         noteAdapter.notifyDataSetChanged();
     }

@@ -16,9 +16,9 @@ class MoreMenuListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // Any position other than 0 or 1 sorts by update time.
         if (position == 0)
-            activity.sortByCreateTime();
-        else if(position == 1)
             activity.sortByTag();
+        else if(position == 1)
+            activity.sortByCreateTime();
         else
             activity.sortByUpdateTime();
     }
