@@ -68,24 +68,24 @@ public class DraftToFilingActivity extends UIBaseActivity {
     }
 
     public void folderClick(View view) {
-        this.noteListView.setVisibility(8);
-        this.folderListView.setVisibility(0);
+        this.noteListView.setVisibility(View.GONE);
+        this.folderListView.setVisibility(View.VISIBLE);
     }
 
     public void hideAll(View view) {
-        this.noteListView.setVisibility(8);
-        this.folderListView.setVisibility(8);
+        this.noteListView.setVisibility(View.GONE);
+        this.folderListView.setVisibility(View.GONE);
     }
 
     public void noteClick(View view) {
-        this.noteListView.setVisibility(0);
-        this.folderListView.setVisibility(8);
+        this.noteListView.setVisibility(View.VISIBLE);
+        this.folderListView.setVisibility(View.GONE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10000) {
                 this.noteBookAdapter.notifyDataSetChanged();
                 this.selectedNoteBook = (NoteEntry) data.getSerializableExtra("model");
