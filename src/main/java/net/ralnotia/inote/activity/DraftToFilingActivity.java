@@ -139,7 +139,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
         titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
         titleLayout.setLeftListener(new DraftToFilingCloseListener(this));
         this.noteListView = (ListView) findViewById(R.id.mynote_listView);
-        this.noteListView.setOnItemClickListener(new DraftToFilingSpinnerListener(this));
+        this.noteListView.setOnItemClickListener(new DraftToFilingNoteBookListener(this));
         this.folderListView = (ListView) findViewById(R.id.folder_listView);
         this.folderListView.setOnItemClickListener(new DraftToFilingFolderListener(this));
         findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import net.ralnotia.inote.INoteApplication;
 import net.ralnotia.inote.model.NoteEntry;
 
-class DraftToFilingSpinnerListener implements AdapterView.OnItemClickListener {
+class DraftToFilingNoteBookListener implements AdapterView.OnItemClickListener {
 	final DraftToFilingActivity activity;
 
-	DraftToFilingSpinnerListener(DraftToFilingActivity activity) {
+	DraftToFilingNoteBookListener(DraftToFilingActivity activity) {
 		this.activity = activity;
 	}
 
