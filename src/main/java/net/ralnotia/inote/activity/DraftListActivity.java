@@ -158,7 +158,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             case R.id.sort:
                 ActionSheet sheet = new ActionSheet(this);
                 sheet.setItems(new String[]{"创建时间", "标签", "更新时间"});
-                sheet.setOnItemClickListener(new DraftItemActionListener(this));
+                sheet.setOnItemClickListener(new DraftSortMenuListener(this));
                 sheet.show();
                 break;
             case R.id.select:

@@ -4,11 +4,11 @@ import android.view.View;
 
 import net.ralnotia.inote.impl.widget.ItemClickListener;
 
-class DraftItemActionListener implements ItemClickListener {
+class DraftSortMenuListener implements ItemClickListener {
 
 	final DraftListActivity draftList;
 
-	DraftItemActionListener(DraftListActivity draftList) {
+	DraftSortMenuListener(DraftListActivity draftList) {
 		this.draftList = draftList;
 	}
 
