@@ -113,7 +113,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         draftAdapter.notifyDataSetChanged();
     }
 
-    private void syncData() {
+    private void checkForUpdate() {
         new AppUpdater(this, false).checkUpdate((UpdateFoundListener) null);
     }
 
@@ -205,7 +205,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
         handleIntent(getIntent());
 
-        syncData();
+        checkForUpdate();
     }
 
     public void onDeleteClicked(View view) {
