@@ -41,10 +41,10 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
         setContentView(R.layout.home_activity);
         initComponents();
         initLayoutListeners();
-        findLayoutVariables();
+        initButtonListeners();
     }
 
-    private void findLayoutVariables() {
+    private void initButtonListeners() {
         selectButton.setOnClickListener(this);
         sortButton.setOnClickListener(this);
     }
