@@ -118,14 +118,14 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         launch(activity, model, false);
     }
 
-    public static void launch(Context activity, NoteDocumentExt model, boolean isSearch) {
-        Intent intent = new Intent(activity, DraftWriteActivity.class);
+    public static void launch(Context context, NoteDocumentExt model, boolean isSearch) {
+        Intent intent = new Intent(context, DraftWriteActivity.class);
         intent.putExtra("model", model);
         intent.putExtra("isSearch", isSearch);
         // Needed because the context passed to launch may not be an Activity, and Android only
         // lets a non-Activity context start an activity in a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
