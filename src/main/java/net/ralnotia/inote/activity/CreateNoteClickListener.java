@@ -15,8 +15,7 @@ class CreateNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent createIntent;
-        createIntent = new Intent(activity, NoteBookCreateActivity.class);
+        Intent createIntent = new Intent(activity, NoteBookCreateActivity.class);
         activity.startActivity(createIntent);
     }
 }

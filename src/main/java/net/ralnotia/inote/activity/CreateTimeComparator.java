@@ -15,20 +15,12 @@ class CreateTimeComparator implements Comparator {
 
 	public int compareByCreateTime(NoteEntry note1, NoteEntry note2) {
 
-		int ret;
-
-		ret = Long.compare(note1.getTimestamp(), note2.getTimestamp());
-
-		return ret;
+		return Long.compare(note1.getTimestamp(), note2.getTimestamp());
 	}
 
 	@Override
 	public int compare(Object obj1, Object obj2) {
 
-		int ret;
-
-		ret = compareByCreateTime((NoteEntry) obj1, (NoteEntry) obj2);
-
-		return ret;
+		return compareByCreateTime((NoteEntry) obj1, (NoteEntry) obj2);
 	}
 }

@@ -24,11 +24,9 @@ class DeleteAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		int i;
-
 		NoteEntry note;
 
-		i = 0;
+		int i = 0;
 
 		while (i < notes.size()) {
 

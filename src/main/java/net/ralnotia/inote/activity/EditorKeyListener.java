@@ -23,9 +23,7 @@ class EditorKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-		boolean ret;
-
-		ret = false;
+		boolean ret = false;
 
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
