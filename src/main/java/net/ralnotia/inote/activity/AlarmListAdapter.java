@@ -37,7 +37,7 @@ class AlarmListAdapter extends RecyclerView.Adapter{
 
     public void bindAlarmHolder(AlarmViewHolder holder, int position){
         // position indexes the same list whose size getItemCount reports.
-        NoteInfo alarm = (NoteInfo) INoteApplication.getInstance().getAlarms().get(position);
+        NoteInfo alarm = INoteApplication.getInstance().getAlarms().get(position);
         holder.bindAlarm(alarm);
     }
 

@@ -21,7 +21,7 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
 		if (draftList.draftAdapter.isSelectMode()) {
 			draftList.draftAdapter.toggleSelected(position);
 		} else {
-			draftList.openDraft((NoteDocumentExt) PageStore.getInstance().getDrafts()
+			draftList.openDraft(PageStore.getInstance().getDrafts()
 					.get(position));
 		}
 	}

@@ -20,7 +20,7 @@ class DraftItemLongClickListener implements AdapterView.OnItemLongClickListener{
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         // position indexes the list from PageStore.getDrafts(), so the adapter's order must match that list.
-        NoteDocumentExt note = (NoteDocumentExt) com.pengenerations.lib.a.b.PageStore.getInstance().getDrafts().get(position);
+        NoteDocumentExt note = com.pengenerations.lib.a.b.PageStore.getInstance().getDrafts().get(position);
         ActionSheet actionSheet = new ActionSheet(activity);
         actionSheet.enableCancelButton();
         // Item order maps to positions 0 to 7 in DraftItemMenuListener, so reorder both together.

@@ -64,14 +64,14 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
                 noteModel.setId(noteInfo.getId());
                 int index = PageStore.getInstance().getDrafts().indexOf(noteModel);
                 if (index != -1) {
-                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), (NoteDocumentExt) PageStore.getInstance().getDrafts().get(index), false);
+                    DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), PageStore.getInstance().getDrafts().get(index), false);
                 }
             } else {
                 FolderModel folder = new FolderModel();
                 folder.setId(noteInfo.getParent());
                 int index = INoteApplication.getInstance().getCategories().indexOf(folder);
                 if (index != -1) {
-                    ((FolderModel) INoteApplication.getInstance().getCategories().get(index)).setExists(false);
+                    INoteApplication.getInstance().getCategories().get(index).setExists(false);
                     EventBus.getInstance().notifyListeners();
                 }
             }
@@ -80,7 +80,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
 
     private ArrayList<NoteDocumentExt> getSelectedDrafts() {
         ArrayList<NoteDocumentExt> selected = new ArrayList<>();
-        for (NoteDocumentExt card : (ArrayList<NoteDocumentExt>) PageStore.getInstance().getDrafts()) {
+        for (NoteDocumentExt card : PageStore.getInstance().getDrafts()) {
             if (card.getLocked()) {
                 selected.add(card);
             }
@@ -291,7 +291,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             AppUtils.showToast("只能选择一个草稿");
         } else {
             Intent intent = new Intent(this, TagActivity.class);
-            intent.putExtra("model", (Serializable) selectedNotes.get(0));
+            intent.putExtra("model", selectedNotes.get(0));
             this.startActivity(intent);
         }
     }

@@ -46,12 +46,12 @@ public class DraftToFilingActivity extends UIBaseActivity {
     final void selectNoteBook(int position) {
         folders.clear();
         if (INoteApplication.getInstance().getTemplates().size() > 0) {
-            this.selectedNoteBook = (NoteEntry) INoteApplication.getInstance().getTemplates().get(position);
+            this.selectedNoteBook = INoteApplication.getInstance().getTemplates().get(position);
             this.noteTextView.setText(this.selectedNoteBook.getPath());
             this.noteListView.setSelection(position);
             this.noteListView.setSelected(true);
             for (int i = 0; i < INoteApplication.getInstance().getCategories().size(); i++) {
-                FolderModel folder = (FolderModel) INoteApplication.getInstance().getCategories().get(i);
+                FolderModel folder = INoteApplication.getInstance().getCategories().get(i);
                 if (this.selectedNoteBook.getTimestamp() == folder.getModifyTime()) {
                     this.folders.add(folder);
                 }
@@ -111,7 +111,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
                     failed |= !FilingDao.insertFiling((NoteDocumentExt) draft);
                 } else {
                     FilingDao.updateFiling(draft);
-                    for (NoteDocument filing : (ArrayList<NoteDocument>) INoteApplication.getInstance().getCards()) {
+                    for (NoteDocument filing : INoteApplication.getInstance().getCards()) {
                         if (filing.equals(draft)) {
                             filing.setSyncTime(draft.getSyncTime());
                         }

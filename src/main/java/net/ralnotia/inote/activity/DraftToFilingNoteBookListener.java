@@ -19,7 +19,7 @@ class DraftToFilingNoteBookListener implements AdapterView.OnItemClickListener {
 		// The position indexes the application's template list, so the notebook list must show
 		// templates in that same order.
 		activity.noteListView.setSelection(position);
-		NoteEntry target = (NoteEntry) INoteApplication.getInstance()
+		NoteEntry target = INoteApplication.getInstance()
 				.getTemplates().get(position);
 		activity.noteTextView.setText(target.getPath());
 		activity.selectNoteBook(position);

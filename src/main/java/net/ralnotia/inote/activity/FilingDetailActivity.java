@@ -230,10 +230,10 @@ public class FilingDetailActivity extends UIBaseActivity {
         plusViews.removeAllViews();
         customImage.setImages(noteModel.getImages());
         for (int i = 0; i < noteModel.getImages().size(); i++) {
-            addImage((ImageElement) noteModel.getImages().get(i));
+            addImage(noteModel.getImages().get(i));
         }
         for (int i = 0; i < noteModel.getDots().size(); i++) {
-            addText((TextAccessory) noteModel.getDots().get(i));
+            addText(noteModel.getDots().get(i));
         }
     }
 

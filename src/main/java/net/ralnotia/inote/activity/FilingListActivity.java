@@ -74,7 +74,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
         draftGridview.setOnItemClickListener(new NoteItemClickListener(this));
 
         notes = new ArrayList();
-        for (NoteDocument note : (ArrayList<NoteDocument>) INoteApplication.getInstance().getCards()) {
+        for (NoteDocument note : INoteApplication.getInstance().getCards()) {
             if (note.getSyncTime() == folder.getId()) {
                 notes.add(note);
             }
