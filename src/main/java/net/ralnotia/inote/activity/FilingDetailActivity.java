@@ -75,7 +75,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         title.setLeftBtn(new int[]{R.drawable.title_btn_back});
         title.setRightBtn(new int[]{R.drawable.title_btn_share});
         title.setLeftListener(new FilingCloseClick(this));
-        title.setRightListener(new FilingActionClick(this));
+        title.setRightListener(new FilingShareClick(this));
     }
 
     private void findViews() {

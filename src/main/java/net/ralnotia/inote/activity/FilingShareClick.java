@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 标题右侧分享按钮
  */
-class FilingActionClick implements View.OnClickListener {
+class FilingShareClick implements View.OnClickListener {
 
     final FilingDetailActivity activity;
 
-    FilingActionClick(FilingDetailActivity activity) {
+    FilingShareClick(FilingDetailActivity activity) {
         this.activity = activity;
     }
 
