@@ -583,7 +583,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
 
         customImage = (CustomDrawImage) findViewById(R.id.customImage);
         customImage.setClickable(true);
-        customImage.setOnLongClickListener(new DraftDeleteLongClick(this));
+        customImage.setOnLongClickListener(new DraftImageDeleteLongClick(this));
 
         initColorButtons();
         // The model extra is matched against the shared note list with equals. The editor then

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A long press on a picked picture or emoji removes it from the page and the note.
  */
-class DraftDeleteLongClick implements View.OnLongClickListener {
+class DraftImageDeleteLongClick implements View.OnLongClickListener {
 	final DraftWriteActivity activity;
 
-	DraftDeleteLongClick(DraftWriteActivity activity) {
+	DraftImageDeleteLongClick(DraftWriteActivity activity) {
 		this.activity = activity;
 	}
 
