@@ -65,7 +65,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         initModelData();
         initVariable();
         loadData();
-        initPlayTogleBtn();
+        initPlayToggleBtn();
     }
 
     private void initModelData() {
@@ -98,7 +98,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         startDrawing(false);
     }
 
-    private void initPlayTogleBtn() {
+    private void initPlayToggleBtn() {
         RelativeLayout toggle = (RelativeLayout) findViewById(R.id.play_btn);
         toggle.setBackgroundDrawable(AppUtils.createShapeDrawable(0xFF5FA6DB, 0, 0, 100));
         toggle.setOnClickListener(new FilingPlayToggleClick(this));
