@@ -61,7 +61,6 @@ class DetailPlayer {
         int textIndex = 0;
         for (int i = 0; i < activity.noteModel.getStrokes().size() && !activity.destroyed && !cancelled; i++) {
             StrokePoint stroke = activity.noteModel.getStrokes().get(i);
-            stroke.getPaintStroke();
             if (first || !stroke.getPenStatus() || lastColor != stroke.getColor()) {
                 activity.drawStroke(mPaint, mPath);
                 first = false;
