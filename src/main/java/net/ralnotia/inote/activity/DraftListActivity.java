@@ -180,7 +180,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
         selectButton.setOnClickListener(this);
 
         inputLayout = (RelativeLayout) findViewById(R.id.input);
-        inputLayout.setBackgroundColor(2130706432);
+        inputLayout.setBackgroundColor(0x7f000000);
         inputLayout.setOnClickListener(new DraftSearchCloseListener(this));
 
         searchEdit = (EditText) findViewById(R.id.edit);

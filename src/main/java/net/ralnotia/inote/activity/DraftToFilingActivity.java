@@ -1,6 +1,7 @@
 package net.ralnotia.inote.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -142,8 +143,8 @@ public class DraftToFilingActivity extends UIBaseActivity {
         this.noteListView.setOnItemClickListener(new DraftToFilingNoteBookListener(this));
         this.folderListView = (ListView) findViewById(R.id.folder_listView);
         this.folderListView.setOnItemClickListener(new DraftToFilingFolderListener(this));
-        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
-        findViewById(R.id.select_folder_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1710619, 0));
+        findViewById(R.id.select_note_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(Color.WHITE, 2, 0xffe5e5e5, 0));
+        findViewById(R.id.select_folder_layout).setBackgroundDrawable(AppUtils.createShapeDrawable(Color.WHITE, 2, 0xffe5e5e5, 0));
         this.noteTextView = (TextView) findViewById(R.id.note_tv);
         this.folderTextView = (TextView) findViewById(R.id.folder_tv);
         this.noteListView.setAdapter(this.noteBookAdapter);
