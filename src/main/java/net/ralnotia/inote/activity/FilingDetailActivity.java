@@ -63,7 +63,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         setContentView(R.layout.show_note_activity);
         findViews();
         initModelData();
-        initVariable();
+        initAudioPlayer();
         loadData();
         initPlayToggleBtn();
     }
@@ -88,7 +88,7 @@ public class FilingDetailActivity extends UIBaseActivity {
         customImage.setEnabled(false);
     }
 
-    private void initVariable() {
+    private void initAudioPlayer() {
         audioPlayer = new AudioPlayer();
     }
 
