@@ -2,38 +2,32 @@ package net.ralnotia.inote.activity;
 
 import android.view.View;
 
-import net.ralnotia.inote.service.ConnectionState;
-import net.ralnotia.inote.service.ConnectionStateManager;
+import net.ralnotia.inote.service.ScanServiceClient;
 
 class PenConnectedUpdater implements Runnable {
 
 	final PenListActivity activity;
 
 	PenConnectedUpdater(PenListActivity activity) {
+
 		this.activity = activity;
 	}
 
 	public void run() {
 
-		if (activity.devices.contains(activity.selectedDevice)) {
+		if (ScanServiceClient.getInstance().getSelectedPen() != null) {
 
-			activity.selectedDevice.setChecked(true);
-
-			if (ConnectionStateManager.getInstance().getState() != ConnectionState.connected) {
-
-				activity.connectingBar.setVisibility(View.VISIBLE);
-
-				activity.connectedIcon.setVisibility(View.GONE);
-			} else {
-
-				activity.connectingBar.setVisibility(View.GONE);
-
-				activity.connectedIcon.setVisibility(View.VISIBLE);
-			}
+			activity.selectedDevice = ScanServiceClient.getInstance().getSelectedPen();
 		}
+
+		activity.connectLayout.setVisibility(View.VISIBLE);
 
 		activity.deviceNameText.setText(activity.selectedDevice.getTitle());
 
-		activity.deviceAdapter.notifyDataSetChanged();
+		activity.selectedDevice.setChecked(true);
+
+		activity.connectingBar.setVisibility(View.GONE);
+
+		activity.connectedIcon.setVisibility(View.VISIBLE);
 	}
 }

@@ -2,8 +2,6 @@ package net.ralnotia.inote.activity;
 
 import android.view.View;
 
-import net.ralnotia.inote.service.ScanServiceClient;
-
 class PenDisconnectedUpdater implements Runnable {
 
 	final PenListActivity activity;
@@ -13,15 +11,6 @@ class PenDisconnectedUpdater implements Runnable {
 	}
 
 	public void run() {
-
-		if (ScanServiceClient.getInstance().getSelectedPen() != null) {
-
-			activity.selectedDevice = ScanServiceClient.getInstance().getSelectedPen();
-		}
-
-		activity.connectLayout.setVisibility(View.VISIBLE);
-
-		activity.selectedDevice.setChecked(false);
 
 		activity.deviceNameText
 				.setText(activity.selectedDevice.getTitle());

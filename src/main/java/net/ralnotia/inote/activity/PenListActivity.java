@@ -41,21 +41,21 @@ public class PenListActivity extends UIBaseActivity implements AdapterView.OnIte
 
     private a_2 bluetoothHelper = null;
 
-    private Runnable refreshRunnable = new PenConnectedUpdater(this);
+    private Runnable refreshRunnable = new PenScanResultUpdater(this);
 
     @Override
     public void onConnected() {
-        runOnUiThread(new PenLoadedUpdater(this));
+        runOnUiThread(new PenConnectedUpdater(this));
     }
 
     @Override
     public void onConnecting() {
-        runOnUiThread(new PenDisconnectedUpdater(this));
+        runOnUiThread(new PenConnectingUpdater(this));
     }
 
     @Override
     public void onDisconnected() {
-        runOnUiThread(new PenStatusUpdater(this));
+        runOnUiThread(new PenDisconnectedUpdater(this));
     }
 
     @Override

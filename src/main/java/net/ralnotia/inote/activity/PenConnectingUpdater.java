@@ -4,12 +4,11 @@ import android.view.View;
 
 import net.ralnotia.inote.service.ScanServiceClient;
 
-class PenLoadedUpdater implements Runnable {
+class PenConnectingUpdater implements Runnable {
 
 	final PenListActivity activity;
 
-	PenLoadedUpdater(PenListActivity activity) {
-
+	PenConnectingUpdater(PenListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,12 +21,13 @@ class PenLoadedUpdater implements Runnable {
 
 		activity.connectLayout.setVisibility(View.VISIBLE);
 
-		activity.deviceNameText.setText(activity.selectedDevice.getTitle());
+		activity.selectedDevice.setChecked(false);
 
-		activity.selectedDevice.setChecked(true);
+		activity.deviceNameText
+				.setText(activity.selectedDevice.getTitle());
 
-		activity.connectingBar.setVisibility(View.GONE);
+		activity.connectingBar.setVisibility(View.VISIBLE);
 
-		activity.connectedIcon.setVisibility(View.VISIBLE);
+		activity.connectedIcon.setVisibility(View.GONE);
 	}
 }
