@@ -31,7 +31,7 @@ class FolderActionListener implements ItemClickListener {
             activity.editText.requestFocus();
             CommonUtils.toggleKeyboard(activity.getApplicationContext());
 
-            activity.editText.setOnKeyListener(new SearchKeyListener(this));
+            activity.editText.setOnKeyListener(new FolderRenameKeyListener(this));
         } else if (position == 1) {
             // delete
             ConfirmDialog dialog = new ConfirmDialog(activity);

@@ -6,10 +6,10 @@ import android.view.View;
 import net.ralnotia.inote.database.FolderDao;
 import net.ralnotia.inote.util.CommonUtils;
 
-class SearchKeyListener implements View.OnKeyListener {
+class FolderRenameKeyListener implements View.OnKeyListener {
     final FolderActionListener owner;
 
-    SearchKeyListener(FolderActionListener owner) {
+    FolderRenameKeyListener(FolderActionListener owner) {
         this.owner = owner;
     }
 
