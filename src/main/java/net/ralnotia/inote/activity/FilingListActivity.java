@@ -80,7 +80,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
             }
         }
         noteAdapter = new DraftAdapter(notes);
-        noteAdapter.setListener(new TagEditListener(this));
+        noteAdapter.setListener(new FilingTitleEditListener(this));
         draftGridview.setAdapter(noteAdapter);
     }
 

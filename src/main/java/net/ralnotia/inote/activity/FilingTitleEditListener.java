@@ -6,11 +6,11 @@ import android.widget.TextView;
 import net.ralnotia.inote.adapter.OnTitleClickListener;
 import net.ralnotia.inote.util.CommonUtils;
 
-class TagEditListener implements OnTitleClickListener {
+class FilingTitleEditListener implements OnTitleClickListener {
 
     final FilingListActivity activity;
 
-    TagEditListener(FilingListActivity activity) {
+    FilingTitleEditListener(FilingListActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class TagEditListener implements OnTitleClickListener {
         activity.searchEdit.setFocusableInTouchMode(true);
         activity.searchEdit.requestFocus();
         CommonUtils.toggleKeyboard(activity);
-        activity.searchEdit.setOnKeyListener(new TagEditKeyListener(this, view));
+        activity.searchEdit.setOnKeyListener(new FilingTitleKeyListener(this, view));
     }
 
 }

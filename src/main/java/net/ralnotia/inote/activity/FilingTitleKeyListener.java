@@ -8,12 +8,12 @@ import net.ralnotia.inote.database.FilingDao;
 import net.ralnotia.inote.model.NoteDocument;
 import net.ralnotia.inote.util.CommonUtils;
 
-class TagEditKeyListener implements View.OnKeyListener {
+class FilingTitleKeyListener implements View.OnKeyListener {
 
-    final TagEditListener listener;
+    final FilingTitleEditListener listener;
     final TextView view;
 
-    TagEditKeyListener(TagEditListener listener, TextView view) {
+    FilingTitleKeyListener(FilingTitleEditListener listener, TextView view) {
         this.listener = listener;
         this.view = view;
     }
