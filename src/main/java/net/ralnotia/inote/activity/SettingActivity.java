@@ -58,7 +58,7 @@ public class SettingActivity extends UIBaseActivity implements View.OnClickListe
 		// Starts hidden before the background check, which runs with showNoUpdate false and a
 		// callback.
 		updateTagView.setVisibility(View.GONE);
-		checkUpdate(false, new SettingSyncCallback(this));
+		checkUpdate(false, new SettingUpdateCallback(this));
 	}
 
 	/**

@@ -8,11 +8,11 @@ import net.ralnotia.inote.util.UpdateFoundListener;
 /**
  * 更新检查回调
  */
-class SettingSyncCallback implements UpdateFoundListener{
+class SettingUpdateCallback implements UpdateFoundListener{
 
     final SettingActivity activity;
 
-    SettingSyncCallback(SettingActivity activity){
+    SettingUpdateCallback(SettingActivity activity){
         this.activity = activity;
     }
 
