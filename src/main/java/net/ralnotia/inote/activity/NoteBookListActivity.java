@@ -72,9 +72,9 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
     private ArrayList getSelectedNoteBooks() {
         ArrayList selectedNoteBooks = new ArrayList();
         for (int i = 0; i < INoteApplication.getInstance().getTemplates().size(); i++) {
-            NoteEntry name = (NoteEntry) INoteApplication.getInstance().getTemplates().get(i);
-            if (name.getHidden()) {
-                selectedNoteBooks.add(name);
+            NoteEntry notebook = (NoteEntry) INoteApplication.getInstance().getTemplates().get(i);
+            if (notebook.getHidden()) {
+                selectedNoteBooks.add(notebook);
             }
         }
 

@@ -62,10 +62,10 @@ public class PenListActivity extends UIBaseActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pen_list_activity);
-        UITitleLayout titlelLayout = (UITitleLayout) findViewById(R.id.title);
-        titlelLayout.setTitle("连接蓝牙");
-        titlelLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
-        titlelLayout.setLeftListener(new PenBackClickListener(this));
+        UITitleLayout titleLayout = (UITitleLayout) findViewById(R.id.title);
+        titleLayout.setTitle("连接蓝牙");
+        titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});
+        titleLayout.setLeftListener(new PenBackClickListener(this));
 
         devices = ScanServiceClient.getInstance().getScannedPens();
         deviceAdapter = new BluetoothDeviceAdapter(devices);

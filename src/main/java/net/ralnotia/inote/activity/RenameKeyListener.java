@@ -26,10 +26,10 @@ class RenameKeyListener implements View.OnKeyListener {
 	 * 点击回车之后，需要保存命名，并关闭软键盘
 	 */
 	@Override
-	public boolean onKey(View view, int i, KeyEvent evt) {
+	public boolean onKey(View view, int keyCode, KeyEvent evt) {
 		boolean handled = false;
 		if (evt.getAction() == KeyEvent.ACTION_DOWN) {
-			if (i == KeyEvent.KEYCODE_ENTER) {
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				// 软键盘中回车键事件
 				// 把输入框中的内容复制到textview中
 				textView.setText(owner.activity.searchEdit.getText());

@@ -64,9 +64,9 @@ public class SearchActivity extends UIBaseActivity {
             results.add(card);
         }
         ArrayList templates = INoteApplication.getInstance().getTemplates();
-        for (NoteEntry title : (ArrayList<NoteEntry>) templates) {
-            if (title.getPath().contains(searchString)) {
-                results.add(title);
+        for (NoteEntry notebook : (ArrayList<NoteEntry>) templates) {
+            if (notebook.getPath().contains(searchString)) {
+                results.add(notebook);
             }
         }
 

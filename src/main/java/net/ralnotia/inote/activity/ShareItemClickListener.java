@@ -16,8 +16,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (id != -1L) {
-            ShareViewHolder sh = (ShareViewHolder) view.getTag();
-            FolderInfo share = sh.item;
+            ShareViewHolder holder = (ShareViewHolder) view.getTag();
+            FolderInfo share = holder.item;
             if (share != null) {
                 if (activity.editing) {
                     boolean checked = activity.adapter.isSelected(share);
