@@ -56,7 +56,7 @@ public class MoveFolderActivity extends UIBaseActivity {
         for (Object o : selectedModels) {
             FolderModel m = (FolderModel) o;
             int i = INoteApplication.getInstance().getCategories().indexOf(m);
-            FolderModel m2 = (FolderModel) INoteApplication.getInstance().getCategories().get(i);
+            FolderModel m2 = INoteApplication.getInstance().getCategories().get(i);
             m2.setModifyTime(notebook.getTimestamp());
             m.setModifyTime(notebook.getTimestamp());
             FolderDao.updateFolder(m);

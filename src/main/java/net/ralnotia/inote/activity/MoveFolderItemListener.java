@@ -16,7 +16,7 @@ class MoveFolderItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.listView.setSelection(position);
-        activity.notebook = (NoteEntry) INoteApplication.getInstance().getTemplates().get(position);
+        activity.notebook = INoteApplication.getInstance().getTemplates().get(position);
         activity.noteTv.setText(activity.notebook.getPath());
         activity.hideAll(null);
     }

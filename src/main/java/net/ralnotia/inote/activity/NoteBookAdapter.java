@@ -48,7 +48,7 @@ class NoteBookAdapter extends RecyclerView.Adapter {
 
 			NoteEntry note;
 
-			note = (NoteEntry) INoteApplication.getInstance().getTemplates().get(position);
+			note = INoteApplication.getInstance().getTemplates().get(position);
 
 			holder.bind(note);
 		}

@@ -61,7 +61,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         items.clear();
         int size = INoteApplication.getInstance().getCategories().size();
         for (int i = 0; i < size; i++) {
-            FolderModel m = (FolderModel) INoteApplication.getInstance().getCategories().get(i);
+            FolderModel m = INoteApplication.getInstance().getCategories().get(i);
             if (notebook.getTimestamp() == m.getModifyTime()) {
                 folders.add(m);
             }
@@ -86,7 +86,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
             curYear = CommonUtils.formatDate("yyyy", folderModel.getId());
             int count = 0;
             for (int i = 0; i < INoteApplication.getInstance().getCards().size(); i++) {
-                NoteDocument card = (NoteDocument) INoteApplication.getInstance().getCards().get(i);
+                NoteDocument card = INoteApplication.getInstance().getCards().get(i);
                 if (card.getSyncTime() == folderModel.getId()) {
                     count++;
                 }
@@ -129,7 +129,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
 
         ArrayList<FolderModel> model = new ArrayList<>();
         items.iterator();
-        for (FolderModel folderModel : (ArrayList<FolderModel>) items) {
+        for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
                 model = new ArrayList<>();
                 years.add(folderModel);
@@ -157,7 +157,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         ArrayList result = new ArrayList<>();
         ArrayList<FolderModel> years = new ArrayList<>();
         ArrayList<FolderModel> model = new ArrayList<>();
-        for (FolderModel folderModel : (ArrayList<FolderModel>) items) {
+        for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
                 model = new ArrayList<>();
                 years.add(folderModel);
@@ -182,7 +182,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         ArrayList result = new ArrayList<>();
         ArrayList<FolderModel> years = new ArrayList<>();
         ArrayList<FolderModel> model = new ArrayList<>();
-        for (FolderModel folderModel : (ArrayList<FolderModel>) items) {
+        for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
                 model = new ArrayList<>();
                 years.add(folderModel);

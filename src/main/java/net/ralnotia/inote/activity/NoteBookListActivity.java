@@ -72,7 +72,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
     private ArrayList getSelectedNoteBooks() {
         ArrayList selectedNoteBooks = new ArrayList();
         for (int i = 0; i < INoteApplication.getInstance().getTemplates().size(); i++) {
-            NoteEntry notebook = (NoteEntry) INoteApplication.getInstance().getTemplates().get(i);
+            NoteEntry notebook = INoteApplication.getInstance().getTemplates().get(i);
             if (notebook.getHidden()) {
                 selectedNoteBooks.add(notebook);
             }
@@ -109,8 +109,8 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
         if ((resultCode == RESULT_OK) && (requestCode == 10001)) {
             NoteEntry newModel = (NoteEntry) data.getSerializableExtra("model");
             int index = INoteApplication.getInstance().getTemplates().indexOf(newModel);
-            ((NoteEntry) INoteApplication.getInstance().getTemplates().get(index)).setName(newModel.getName());
-            ((NoteEntry) INoteApplication.getInstance().getTemplates().get(index)).setUpdateTime(newModel.getSize());
+            INoteApplication.getInstance().getTemplates().get(index).setName(newModel.getName());
+            INoteApplication.getInstance().getTemplates().get(index).setUpdateTime(newModel.getSize());
             noteBookAdapter.notifyDataSetChanged();
         }
     }

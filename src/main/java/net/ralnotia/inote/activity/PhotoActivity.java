@@ -1,6 +1,5 @@
 package net.ralnotia.inote.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +62,7 @@ public class PhotoActivity extends UIBaseActivity {
         if (isSysAlbum) {
             loadAssetPhotos();
         } else {
-            photoList = CommonUtils.listImagePaths((Context) this);
+            photoList = CommonUtils.listImagePaths(this);
         }
 
         photoGrid = (RecyclerView) findViewById(R.id.photo_grid);

@@ -50,8 +50,7 @@ public class SearchActivity extends UIBaseActivity {
             }
             results.add(page);
         }
-        ArrayList cards = INoteApplication.getInstance().getCards();
-        for (NoteDocument card : (ArrayList<NoteDocument>) cards) {
+        for (NoteDocument card : INoteApplication.getInstance().getCards()) {
             if (!card.getTimeText().contains(searchString)) {
                 if (card.getPath() != null) {
                     if (!card.getPath().contains(searchString)) {
@@ -63,15 +62,13 @@ public class SearchActivity extends UIBaseActivity {
             }
             results.add(card);
         }
-        ArrayList templates = INoteApplication.getInstance().getTemplates();
-        for (NoteEntry notebook : (ArrayList<NoteEntry>) templates) {
+        for (NoteEntry notebook : INoteApplication.getInstance().getTemplates()) {
             if (notebook.getPath().contains(searchString)) {
                 results.add(notebook);
             }
         }
 
-        ArrayList categories = INoteApplication.getInstance().getCategories();
-        for (FolderModel category : (ArrayList<FolderModel>) categories) {
+        for (FolderModel category : INoteApplication.getInstance().getCategories()) {
             if (category.getName().contains(searchString)) {
                 results.add(category);
             }

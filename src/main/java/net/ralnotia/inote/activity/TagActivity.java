@@ -141,7 +141,7 @@ public class TagActivity extends UIBaseActivity {
 		} else {
 			List cards = INoteApplication.getInstance().getCards();
 			int i = cards.indexOf(tagModel);
-			((NoteDocument) INoteApplication.getInstance().getCards().get(i))
+			INoteApplication.getInstance().getCards().get(i)
 					.setPath(tagModel.getPath());
 			FilingDao.updateFiling(tagModel);
 		}
