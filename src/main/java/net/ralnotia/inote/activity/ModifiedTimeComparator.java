@@ -15,20 +15,12 @@ class ModifiedTimeComparator implements Comparator {
 
 	public int compareByModifiedTime(NoteEntry note1, NoteEntry note2) {
 
-		int ret;
-
-		ret = Long.compare(note2.getSize(), note1.getSize());
-
-		return ret;
+		return Long.compare(note2.getSize(), note1.getSize());
 	}
 
 	@Override
 	public int compare(Object obj1, Object obj2) {
 
-		int ret;
-
-		ret = compareByModifiedTime((NoteEntry) obj1, (NoteEntry) obj2);
-
-		return ret;
+		return compareByModifiedTime((NoteEntry) obj1, (NoteEntry) obj2);
 	}
 }

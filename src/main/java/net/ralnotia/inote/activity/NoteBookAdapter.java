@@ -46,11 +46,7 @@ class NoteBookAdapter extends RecyclerView.Adapter {
 
 		if (position < INoteApplication.getInstance().getTemplates().size()) {
 
-			NoteEntry note;
-
-			note = INoteApplication.getInstance().getTemplates().get(position);
-
-			holder.bind(note);
+			holder.bind(INoteApplication.getInstance().getTemplates().get(position));
 		}
 	}
 

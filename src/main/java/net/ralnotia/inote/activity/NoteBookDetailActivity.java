@@ -128,7 +128,6 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         ArrayList<FolderModel> years = new ArrayList<>();
 
         ArrayList<FolderModel> model = new ArrayList<>();
-        items.iterator();
         for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
                 model = new ArrayList<>();

@@ -68,7 +68,6 @@ public class PhotoActivity extends UIBaseActivity {
         photoGrid = (RecyclerView) findViewById(R.id.photo_grid);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         photoGrid.setLayoutManager(layoutManager);
-        PhotoAdapter photoAdapter = new PhotoAdapter(this);
-        photoGrid.setAdapter(photoAdapter);
+        photoGrid.setAdapter(new PhotoAdapter(this));
     }
 }

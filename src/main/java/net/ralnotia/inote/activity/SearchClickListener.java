@@ -15,10 +15,6 @@ class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		final Intent searchIntent;
-
-		searchIntent = new Intent(activity, SearchActivity.class);
-
-		activity.startActivity(searchIntent);
+		activity.startActivity(new Intent(activity, SearchActivity.class));
 	}
 }

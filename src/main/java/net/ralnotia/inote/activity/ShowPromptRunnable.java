@@ -20,13 +20,9 @@ class ShowPromptRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		String string;
-
 		try {
 
-			string = json.getString("prompt");
-
-			AppUtils.showToast(string);
+			AppUtils.showToast(json.getString("prompt"));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -61,10 +61,6 @@ class TitleComparator implements Comparator {
 	@Override
 	public int compare(Object obj1, Object obj2) {
 
-		int ret;
-
-		ret = compareByTitle((NoteEntry) obj1, (NoteEntry) obj2);
-
-		return ret;
+		return compareByTitle((NoteEntry) obj1, (NoteEntry) obj2);
 	}
 }
