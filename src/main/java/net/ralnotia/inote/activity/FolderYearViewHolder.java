@@ -1,5 +1,6 @@
 package net.ralnotia.inote.activity;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,6 @@ class FolderYearViewHolder extends RecyclerView.ViewHolder {
         this.activity = activity;
         titleView = (TextView)itemView.findViewById(R.id.name);
         pointView = itemView.findViewById(R.id.point);
-        pointView.setBackgroundDrawable(AppUtils.createShapeDrawable(-1525458, 4, -1, 15));
+        pointView.setBackgroundDrawable(AppUtils.createShapeDrawable(-1525458, 4, Color.WHITE, 15));
     }
 }

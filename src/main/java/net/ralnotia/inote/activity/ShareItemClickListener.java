@@ -15,7 +15,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (id != -1L) {
+        if (id != AdapterView.INVALID_ROW_ID) {
             ShareViewHolder holder = (ShareViewHolder) view.getTag();
             FolderInfo share = holder.item;
             if (share != null) {

@@ -1,5 +1,6 @@
 package net.ralnotia.inote.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public class TagActivity extends UIBaseActivity {
 		titleLayout.setLeftBtn(new int[] { R.drawable.title_btn_back });
 		titleLayout.setLeftListener(new TagCloseListener(this));
 		tagInput = (EditText) findViewById(R.id.add_tag);
-		tagInput.setBackgroundDrawable(AppUtils.createShapeDrawable(-1, 2, -1513240, 20));
+		tagInput.setBackgroundDrawable(AppUtils.createShapeDrawable(Color.WHITE, 2, -1513240, 20));
 		tagInput.setPadding(AppUtils.dp2px(20), 0, AppUtils.dp2px(20), 0);
 		// The "model" extra must be a NoteDocument, because markSelectedTags below dereferences
 		// it.
