@@ -17,22 +17,22 @@ class NameComparator implements Comparator {
         public int compareName(NoteDocument c1, NoteDocument c2) {
             // Pairs that both have a path, or both lack one, compare initials.
             if(c1.getPath() != null && c2.getPath() != null || c1.getPath() == null && c2.getPath() == null) {
-                String cc1 = PinyinHelper.getInitials(c1.getPath());
-                String cc2 = PinyinHelper.getInitials(c2.getPath());
+                String initials1 = PinyinHelper.getInitials(c1.getPath());
+                String initials2 = PinyinHelper.getInitials(c2.getPath());
 
-                char[] c11 = cc1.toCharArray();
-                char[] c22 = cc2.toCharArray();
+                char[] chars1 = initials1.toCharArray();
+                char[] chars2 = initials2.toCharArray();
 
                 int i = 0;
-                for (; i < c11.length && i < c22.length; i++) {
-                    char t1 = c11[i];
-                    char t2 = c22[i];
+                for (; i < chars1.length && i < chars2.length; i++) {
+                    char ch1 = chars1[i];
+                    char ch2 = chars2[i];
                     // The first differing initial decides, e.g. 'a' against 'c' gives -2.
-                    if(t1 != t2)
-                        return t1 - t2;
+                    if(ch1 != ch2)
+                        return ch1 - ch2;
                 }
                 // With an equal prefix the shorter string sorts first, so "ab" comes before "abc".
-                return c11.length - c22.length;
+                return chars1.length - chars2.length;
             } else
                 return c1.getPath() == null ? 1 : -1;
         }
