@@ -51,7 +51,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
 
     private void initLayoutListeners() {
 
-        inputLayout.setOnClickListener(new HideSearchListener(this));
+        inputLayout.setOnClickListener(new FilingHideInputListener(this));
     }
 
     private void initComponents() {

@@ -221,7 +221,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         topButton = ((ImageView) findViewById(R.id.topButton));
         inputLayout = (RelativeLayout) findViewById(R.id.input);
         inputLayout.setBackgroundColor(0x7f000000);
-        inputLayout.setOnClickListener(new NoteBookDetailHideSearchListener(this));
+        inputLayout.setOnClickListener(new NoteBookDetailHideInputListener(this));
         editText = (EditText) findViewById(R.id.edit);
         UITitleLayout titleLayout = (UITitleLayout) findViewById(R.id.title);
         titleLayout.setLeftBtn(new int[]{R.drawable.title_btn_back});

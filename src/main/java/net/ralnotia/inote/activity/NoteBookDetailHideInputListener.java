@@ -4,10 +4,10 @@ import android.view.View;
 
 import net.ralnotia.inote.util.CommonUtils;
 
-class NoteBookDetailHideSearchListener implements View.OnClickListener {
+class NoteBookDetailHideInputListener implements View.OnClickListener {
     final NoteBookDetailActivity activity;
 
-    NoteBookDetailHideSearchListener(NoteBookDetailActivity activity) {
+    NoteBookDetailHideInputListener(NoteBookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import net.ralnotia.inote.util.CommonUtils;
 
-class HideSearchListener implements View.OnClickListener {
+class FilingHideInputListener implements View.OnClickListener {
 
     final FilingListActivity activity;
 
-    HideSearchListener(FilingListActivity activity) {
+    FilingHideInputListener(FilingListActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View view) {
-        // The search text and its key listener stay as they are.
+        // The edit text and its key listener stay as they are.
         activity.inputLayout.setVisibility(View.GONE);
         CommonUtils.hideKeyboardFromView(activity, activity.searchEdit);
     }
