@@ -127,14 +127,14 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         ArrayList result = new ArrayList<>();
         ArrayList<FolderModel> years = new ArrayList<>();
 
-        ArrayList<FolderModel> model = new ArrayList<>();
+        ArrayList<FolderModel> yearFolders = new ArrayList<>();
         for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
-                model = new ArrayList<>();
+                yearFolders = new ArrayList<>();
                 years.add(folderModel);
-                result.add(model);
+                result.add(yearFolders);
             } else {
-                model.add(folderModel);
+                yearFolders.add(folderModel);
             }
         }
 
@@ -155,14 +155,14 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         sortType = FolderSortOrder.CreateTime;
         ArrayList result = new ArrayList<>();
         ArrayList<FolderModel> years = new ArrayList<>();
-        ArrayList<FolderModel> model = new ArrayList<>();
+        ArrayList<FolderModel> yearFolders = new ArrayList<>();
         for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
-                model = new ArrayList<>();
+                yearFolders = new ArrayList<>();
                 years.add(folderModel);
-                result.add(model);
+                result.add(yearFolders);
             } else {
-                model.add(folderModel);
+                yearFolders.add(folderModel);
             }
         }
         for (int i = 0; i < result.size(); i++) {
@@ -180,14 +180,14 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         sortType = FolderSortOrder.UpdateTime;
         ArrayList result = new ArrayList<>();
         ArrayList<FolderModel> years = new ArrayList<>();
-        ArrayList<FolderModel> model = new ArrayList<>();
+        ArrayList<FolderModel> yearFolders = new ArrayList<>();
         for (FolderModel folderModel : items) {
             if (folderModel.getId() < 10000) {
-                model = new ArrayList<>();
+                yearFolders = new ArrayList<>();
                 years.add(folderModel);
-                result.add(model);
+                result.add(yearFolders);
             } else {
-                model.add(folderModel);
+                yearFolders.add(folderModel);
             }
         }
         for (int i = 0; i < result.size(); i++) {
