@@ -54,12 +54,12 @@ public class MoveFolderActivity extends UIBaseActivity {
 
     public void onComplete(View v) {
         for (Object o : selectedModels) {
-            FolderModel m = (FolderModel) o;
-            int i = INoteApplication.getInstance().getCategories().indexOf(m);
-            FolderModel m2 = INoteApplication.getInstance().getCategories().get(i);
-            m2.setModifyTime(notebook.getTimestamp());
-            m.setModifyTime(notebook.getTimestamp());
-            FolderDao.updateFolder(m);
+            FolderModel folder = (FolderModel) o;
+            int i = INoteApplication.getInstance().getCategories().indexOf(folder);
+            FolderModel storedFolder = INoteApplication.getInstance().getCategories().get(i);
+            storedFolder.setModifyTime(notebook.getTimestamp());
+            folder.setModifyTime(notebook.getTimestamp());
+            FolderDao.updateFolder(folder);
         }
         setResult(RESULT_OK);
         finish();
