@@ -30,16 +30,16 @@ class TitleComparator implements Comparator {
 			char[] chars;
 			char[] chars2;
 
-			String string;
-			String string2;
+			String initials1;
+			String initials2;
 
-			string = PinyinHelper.getInitials(note1.getPath());
+			initials1 = PinyinHelper.getInitials(note1.getPath());
 
-			string2 = PinyinHelper.getInitials(note2.getPath());
+			initials2 = PinyinHelper.getInitials(note2.getPath());
 
-			chars = string.toCharArray();
+			chars = initials1.toCharArray();
 
-			chars2 = string2.toCharArray();
+			chars2 = initials2.toCharArray();
 
 			for (int i = 0; i < chars.length && i < chars2.length; i++) {
 
