@@ -58,7 +58,7 @@ public class ModelDaoTest {
 	@Test
 	public void draftContentSurvivesStoreAndReload() {
 		NoteDocumentExt draft = new NoteDocumentExt();
-		draft.setId(4242L);
+		draft.setPaperId(4242L);
 		DraftDao.insertDraft(draft);
 		StrokePoint point = new StrokePoint();
 		point.setX((short) 12);
@@ -77,18 +77,18 @@ public class ModelDaoTest {
 		box.setText("hello");
 		box.setY(6);
 		draft.addDot(box);
-		draft.setPath("work,home");
-		draft.setTitle("/cache/4242.png");
-		draft.setTimeText("page one");
-		draft.setRemark("/cache/bg.jpg");
+		draft.setTag("work,home");
+		draft.setCoverPath("/cache/4242.png");
+		draft.setName("page one");
+		draft.setPageBgPath("/cache/bg.jpg");
 		DraftDao.updateDraft(draft);
 
 		ArrayList<NoteDocumentExt> drafts = DraftDao.loadDrafts();
 		NoteDocumentExt back = drafts.get(drafts.indexOf(draft));
-		assertEquals("page one", back.getTimeText());
-		assertEquals("/cache/4242.png", back.getTitle());
-		assertEquals("work,home", back.getPath());
-		assertEquals("/cache/bg.jpg", back.getRemark());
+		assertEquals("page one", back.getName());
+		assertEquals("/cache/4242.png", back.getCoverPath());
+		assertEquals("work,home", back.getTag());
+		assertEquals("/cache/bg.jpg", back.getPageBgPath());
 		StrokePoint p = back.getStrokes().get(0);
 		assertEquals(12, p.getX());
 		assertEquals(34, p.getY());
@@ -133,20 +133,20 @@ public class ModelDaoTest {
 		assertEquals("June", folders.get(0).getName());
 
 		NoteDocumentExt draft = new NoteDocumentExt();
-		draft.setId(77L);
-		draft.setSyncTime(folder.getId());
+		draft.setPaperId(77L);
+		draft.setFolderId(folder.getId());
 		DraftDao.insertDraft(draft);
 		FilingDao.insertFiling(draft);
 		assertFalse(DraftDao.loadDrafts().contains(draft));
 		assertTrue(INoteApplication.getInstance().getCards().contains(draft));
 		NoteDocument filed = FilingDao.loadFilings().get(0);
 		assertEquals(77L, filed.getPaperId());
-		assertEquals(folder.getId(), filed.getSyncTime());
-		assertTrue(filed.getPinned());
-		assertTrue(filed.getTitle().startsWith(INoteApplication.notePath + "/filingCache/"));
-		filed.setTimeText("filed page");
+		assertEquals(folder.getId(), filed.getFolderId());
+		assertTrue(filed.getFiled());
+		assertTrue(filed.getCoverPath().startsWith(INoteApplication.notePath + "/filingCache/"));
+		filed.setName("filed page");
 		FilingDao.updateFiling(filed);
-		assertEquals("filed page", FilingDao.loadFilings().get(0).getTimeText());
+		assertEquals("filed page", FilingDao.loadFilings().get(0).getName());
 		FilingDao.deleteFiling(filed);
 		assertTrue(FilingDao.loadFilings().isEmpty());
 
@@ -167,7 +167,7 @@ public class ModelDaoTest {
 		field.setAccessible(true);
 		SQLiteDatabase db = (SQLiteDatabase) field.get(null);
 		NoteDocumentExt draft = new NoteDocumentExt();
-		draft.setId(78L);
+		draft.setPaperId(78L);
 		DraftDao.insertDraft(draft);
 		PageStore.getInstance().getDrafts().add(draft);
 		db.execSQL("alter table tabfiling rename to tabfiling_off"); // the insert fails

@@ -17,7 +17,7 @@ class DateComparator implements Comparator {
          */
         public int compareDate(NoteDocument c1, NoteDocument c2) {
 
-            return Long.compare(c2.getStartTime(), c1.getStartTime());
+            return Long.compare(c2.getLastDate(), c1.getLastDate());
 
         }
 

@@ -14,7 +14,7 @@ class DraftAlarmClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AlarmActivity.start(activity, activity.note.getTimeText(), activity.note.getTitle(), 1,
+		AlarmActivity.start(activity, activity.note.getName(), activity.note.getCoverPath(), 1,
 				activity.note.getPaperId(), 0L);
 	}
 }

@@ -35,7 +35,7 @@ class DraftImageResponse implements Callback, Runnable {
 		ApiResponse apiResponse = new ApiResponse(response);
 		if (apiResponse.isSuccess()) {
 			url = apiResponse.getDataObject().optString("url");
-			activity.note.setRemark(url);
+			activity.note.setPageBgPath(url);
 			HandlerUtils.post(this);
 		}
 	}

@@ -36,7 +36,7 @@ class DraftItemMenuListener implements ItemClickListener{
             // 删除
             ConfirmDialog dialog = new ConfirmDialog(parent.activity);
             // The title sits inside font tags, so it shows in #fb5859.
-            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">" + note.getTimeText() + "</font>吗？"));
+            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">" + note.getName() + "</font>吗？"));
             dialog.setButtonTexts("确定","取消");
             // Deletion runs only from the 确定 button.
             dialog.setButtonListeners(new DraftDeleteConfirmListener(this), null);
@@ -45,7 +45,7 @@ class DraftItemMenuListener implements ItemClickListener{
             // 分享
             ShareDialog shareDialog = new ShareDialog(parent.activity);
             // Shares the draft's thumbnail image file.
-            shareDialog.setImage(note.getTitle());
+            shareDialog.setImage(note.getCoverPath());
             shareDialog.show();
         }else if(position==3){
             // 标签
@@ -67,13 +67,13 @@ class DraftItemMenuListener implements ItemClickListener{
             new Thread(new DraftSaveImageTask(this)).start();
         }else if(position==6){
             // 设置提醒
-            AlarmActivity.start(parent.activity, note.getTimeText(), note.getTitle(), 1, note.getPaperId(), 0L);
+            AlarmActivity.start(parent.activity, note.getName(), note.getCoverPath(), 1, note.getPaperId(), 0L);
         }else if(position==7){
             // 重命名
             parent.activity.inputLayout.setVisibility(View.VISIBLE);
             // Rename reuses the search box: shown, filled with the current title, focused, with
             // the keyboard toggled.
-            parent.activity.searchEdit.setText(note.getTimeText());
+            parent.activity.searchEdit.setText(note.getName());
             parent.activity.searchEdit.setFocusable(true);
             parent.activity.searchEdit.setFocusableInTouchMode(true);
             parent.activity.searchEdit.requestFocus();

@@ -61,7 +61,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             INoteApplication.getInstance().removeAlarm(noteInfo);
             if (noteInfo.getType() == 1) {
                 NoteDocumentExt noteModel = new NoteDocumentExt();
-                noteModel.setId(noteInfo.getId());
+                noteModel.setPaperId(noteInfo.getId());
                 int index = PageStore.getInstance().getDrafts().indexOf(noteModel);
                 if (index != -1) {
                     DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(), PageStore.getInstance().getDrafts().get(index), false);
@@ -81,7 +81,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
     private ArrayList<NoteDocumentExt> getSelectedDrafts() {
         ArrayList<NoteDocumentExt> selected = new ArrayList<>();
         for (NoteDocumentExt card : PageStore.getInstance().getDrafts()) {
-            if (card.getLocked()) {
+            if (card.getSelected()) {
                 selected.add(card);
             }
         }
@@ -278,7 +278,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
             AppUtils.showToast("只能选择一个草稿");
         } else {
             ShareDialog dialog = new ShareDialog(this);
-            dialog.setImage(selectedNotes.get(0).getTitle());
+            dialog.setImage(selectedNotes.get(0).getCoverPath());
             dialog.show();
         }
     }

@@ -19,7 +19,7 @@ class DraftSaveImageTask implements Runnable{
     @Override
     public void run() {
         // Runs off the main thread because decoding and saving the file can be slow.
-        Bitmap bitmap = BitmapFactory.decodeFile(parent.note.getTitle());
+        Bitmap bitmap = BitmapFactory.decodeFile(parent.note.getCoverPath());
         // Only a successful save is announced; a failure shows nothing.
         if (CommonUtils.saveBitmapToGallery(parent.parent.activity.getApplicationContext(), bitmap)) {
             me.lxw.dtl.util.HandlerUtils.post(new DraftSaveToastTask(this));

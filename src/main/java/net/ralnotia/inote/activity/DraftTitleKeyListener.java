@@ -26,7 +26,7 @@ class DraftTitleKeyListener implements View.OnKeyListener{
                     parent.parent.activity.searchEdit);
             parent.parent.activity.inputLayout.setVisibility(View.GONE);
             // The name is taken exactly as typed, empty included, then saved and redrawn.
-            parent.note.setTimeText(parent.parent.activity.searchEdit.getText().toString());
+            parent.note.setName(parent.parent.activity.searchEdit.getText().toString());
             DraftDao.updateDraft(parent.note);
             parent.parent.activity.draftAdapter.notifyDataSetChanged();
             return true;

@@ -105,16 +105,16 @@ public class DraftToFilingActivity extends UIBaseActivity {
             boolean isDraft = false, failed = false;
             for (int i = 0; i < draftsToFile.size(); i++) {
                 NoteDocument draft = (NoteDocument) draftsToFile.get(i);
-                draft.setSyncTime(selectedFolder.getId());
+                draft.setFolderId(selectedFolder.getId());
 
-                if (draft instanceof NoteDocumentExt && !draft.getPinned()) {
+                if (draft instanceof NoteDocumentExt && !draft.getFiled()) {
                     isDraft = true;
                     failed |= !FilingDao.insertFiling((NoteDocumentExt) draft);
                 } else {
                     FilingDao.updateFiling(draft);
                     for (NoteDocument filing : INoteApplication.getInstance().getCards()) {
                         if (filing.equals(draft)) {
-                            filing.setSyncTime(draft.getSyncTime());
+                            filing.setFolderId(draft.getFolderId());
                         }
                     }
                 }

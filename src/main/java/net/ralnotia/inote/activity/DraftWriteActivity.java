@@ -399,8 +399,8 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
      * ApiClient using the page address derived from the page id.
      */
     private void loadBackground() {
-        if (!TextUtils.isEmpty(note.getRemark())) {
-            ImageLoader.getInstance().displayImage(note.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
+        if (!TextUtils.isEmpty(note.getPageBgPath())) {
+            ImageLoader.getInstance().displayImage(note.getPageBgPath(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
         } else {
             ApiClient.searchCode(PGUtils.GetPageAddr(note.getPaperId()), new DraftImageResponse(this));
         }
@@ -595,7 +595,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
             note = new NoteDocumentExt();
         } else {
             note = PageStore.getInstance().getDrafts().get(index);
-            titleLayout.setTitle(note.getTimeText());
+            titleLayout.setTitle(note.getName());
             PageStore.getInstance().setInitialColor(Color.BLACK);
 
             initVoiceButton();
@@ -650,7 +650,7 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
         if (index == -1) {
             note = new NoteDocumentExt();
             // The left note's title, items and strokes give way to the blank note's.
-            titleLayout.setTitle(note.getTimeText());
+            titleLayout.setTitle(note.getName());
             reloadItems();
             refreshCanvas();
         } else {
@@ -661,10 +661,10 @@ public class DraftWriteActivity extends UIBaseActivity implements View.OnClickLi
                 PageStore.getInstance().setInitialColor(Color.BLACK);
                 note = newNote;
                 new Thread(new DraftItemSaveTask(this, newNote)).start();
-                titleLayout.setTitle(newNote.getTimeText());
+                titleLayout.setTitle(newNote.getName());
                 reloadItems();
                 refreshCanvas();
-                titleLayout.setTitle(newNote.getTimeText());
+                titleLayout.setTitle(newNote.getName());
             }
 
             saveInBackground();

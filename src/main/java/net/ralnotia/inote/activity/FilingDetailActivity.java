@@ -71,7 +71,7 @@ public class FilingDetailActivity extends UIBaseActivity {
     private void initModelData() {
         noteModel = (NoteDocument)getIntent().getSerializableExtra("model");
         UITitleLayout title = (UITitleLayout)findViewById(R.id.title);
-        title.setTitle(noteModel.getTimeText());
+        title.setTitle(noteModel.getName());
         title.setLeftBtn(new int[]{R.drawable.title_btn_back});
         title.setRightBtn(new int[]{R.drawable.title_btn_share});
         title.setLeftListener(new FilingCloseClick(this));
@@ -113,8 +113,8 @@ public class FilingDetailActivity extends UIBaseActivity {
 
 
     private void loadBackground() {
-        if (!TextUtils.isEmpty(noteModel.getRemark())) {
-            ImageLoader.getInstance().displayImage(noteModel.getRemark(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
+        if (!TextUtils.isEmpty(noteModel.getPageBgPath())) {
+            ImageLoader.getInstance().displayImage(noteModel.getPageBgPath(), (ImageView) findViewById(R.id.bg_cover), imageOptions.build());
         } else {
             ApiClient.searchCode(PGUtils.GetPageAddr(noteModel.getPaperId()), new FilingImageResponse(this));
         }

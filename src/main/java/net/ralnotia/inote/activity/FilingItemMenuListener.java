@@ -32,18 +32,18 @@ class FilingItemMenuListener implements ItemClickListener {
         if (position == 0) {
             final ConfirmDialog dialog = new ConfirmDialog(activity);
             // Deletion happens only in DeleteConfirmListener, attached to the dialog's buttons.
-            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">"+ filing.getTimeText() +"</font>吗？"));
+            dialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">"+ filing.getName() +"</font>吗？"));
             dialog.setButtonTexts("确定", "取消");
             dialog.setButtonListeners(new DeleteConfirmListener(this));
             dialog.show();
         } else if (position == 1) {
             ShareDialog dialog = new ShareDialog(activity);
-            dialog.setImage(filing.getTitle());
+            dialog.setImage(filing.getCoverPath());
             dialog.show();
         } else if (position == 2) {
             NoteExporter exporter = new NoteExporter(activity, filing);
             exporter.setListener(new ShareListener(this));
-            exporter.uploadNote("分享" + filing.getTimeText());
+            exporter.uploadNote("分享" + filing.getName());
         } else if (position == 3) {
             Intent intent = new Intent(activity, TagActivity.class);
             intent.putExtra("model", filing);
@@ -51,9 +51,9 @@ class FilingItemMenuListener implements ItemClickListener {
         } else if (position == 4) {
             Intent intent = new Intent(activity, DraftToFilingActivity.class);
             ArrayList<NoteDocument> noteBooks = new ArrayList<NoteDocument>();
-            // The filing is marked locked before being passed on; the result comes back under
+            // The filing is marked selected before being passed on; the result comes back under
             // request code 100001.
-            filing.setLocked(true);
+            filing.setSelected(true);
             noteBooks.add(filing);
             if(!noteBooks.isEmpty()) {
                 intent.putExtra("noteBooks", noteBooks);
@@ -64,11 +64,11 @@ class FilingItemMenuListener implements ItemClickListener {
         	new Thread(new SaveImageTask(this)).start();
         } else if(position == 6) {
             // 设置提醒: type 2 marks the filing's folder
-            AlarmActivity.start(activity, filing.getTimeText(), filing.getTitle(), 2, filing.getPaperId(), filing.getSyncTime());
+            AlarmActivity.start(activity, filing.getName(), filing.getCoverPath(), 2, filing.getPaperId(), filing.getFolderId());
 
         } else if(position == 7) {
             activity.inputLayout.setVisibility(View.VISIBLE);
-            activity.searchEdit.setText(filing.getTimeText());
+            activity.searchEdit.setText(filing.getName());
             activity.searchEdit.setFocusable(true);
             activity.searchEdit.setFocusableInTouchMode(true);
             activity.searchEdit.requestFocus();

@@ -75,7 +75,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
 
         notes = new ArrayList();
         for (NoteDocument note : INoteApplication.getInstance().getCards()) {
-            if (note.getSyncTime() == folder.getId()) {
+            if (note.getFolderId() == folder.getId()) {
                 notes.add(note);
             }
         }
@@ -157,7 +157,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
             return;
         }
         ShareDialog dlg = new ShareDialog(this);
-        dlg.setImage(((NoteDocument) selNotes.get(0)).getTitle());
+        dlg.setImage(((NoteDocument) selNotes.get(0)).getCoverPath());
         dlg.show();
     }
 
@@ -190,7 +190,7 @@ public class FilingListActivity extends UIBaseActivity implements View.OnClickLi
     private ArrayList getSelectedNotes() {
         ArrayList ret = new ArrayList();
         for (NoteDocument note : (ArrayList<NoteDocument>) notes) {
-            if (note.getLocked()) {
+            if (note.getSelected()) {
                 ret.add(note);
             }
         }

@@ -28,12 +28,12 @@ class FilingMenuListener implements ItemClickListener, ExportListener, Runnable 
     public void onItemClick(View view, int position) {
         if (position == 0) {
             ShareDialog dialog = new ShareDialog(activity);
-            dialog.setImage(activity.noteModel.getTitle());
+            dialog.setImage(activity.noteModel.getCoverPath());
             dialog.show();
         } else {
             NoteExporter exporter = new NoteExporter(activity, activity.noteModel);
             exporter.setListener(this);
-            exporter.uploadNote("分享" + activity.noteModel.getTimeText());
+            exporter.uploadNote("分享" + activity.noteModel.getName());
         }
     }
 
@@ -51,7 +51,7 @@ class FilingMenuListener implements ItemClickListener, ExportListener, Runnable 
     @Override
     public void run() {
         ShareDialog dialog = new ShareDialog(activity);
-        dialog.setContent("爱笔记", "散发科技的光芒记录手写的时光", activity.noteModel.getTitle(), url);
+        dialog.setContent("爱笔记", "散发科技的光芒记录手写的时光", activity.noteModel.getCoverPath(), url);
         dialog.show();
     }
 }

@@ -28,7 +28,7 @@ class FilingTitleKeyListener implements View.OnKeyListener {
                 // The view's tag must be a NoteDocument, or the cast throws. Only the view's text
                 // changes; no adapter refresh follows.
                 NoteDocument card = (NoteDocument)view.getTag();
-                card.setTimeText(listener.activity.searchEdit.getText().toString());
+                card.setName(listener.activity.searchEdit.getText().toString());
                 FilingDao.updateFiling(card);
                 return true;
             }

@@ -16,9 +16,9 @@ class NameComparator implements Comparator {
         // Compares by pinyin initials; an item without a path sorts after one with a path
         public int compareName(NoteDocument c1, NoteDocument c2) {
             // Pairs that both have a path, or both lack one, compare initials.
-            if(c1.getPath() != null && c2.getPath() != null || c1.getPath() == null && c2.getPath() == null) {
-                String initials1 = PinyinHelper.getInitials(c1.getPath());
-                String initials2 = PinyinHelper.getInitials(c2.getPath());
+            if(c1.getTag() != null && c2.getTag() != null || c1.getTag() == null && c2.getTag() == null) {
+                String initials1 = PinyinHelper.getInitials(c1.getTag());
+                String initials2 = PinyinHelper.getInitials(c2.getTag());
 
                 char[] chars1 = initials1.toCharArray();
                 char[] chars2 = initials2.toCharArray();
@@ -34,7 +34,7 @@ class NameComparator implements Comparator {
                 // With an equal prefix the shorter string sorts first, so "ab" comes before "abc".
                 return chars1.length - chars2.length;
             } else
-                return c1.getPath() == null ? 1 : -1;
+                return c1.getTag() == null ? 1 : -1;
         }
 
         @Override

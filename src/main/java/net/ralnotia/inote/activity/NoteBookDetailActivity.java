@@ -87,7 +87,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
             int count = 0;
             for (int i = 0; i < INoteApplication.getInstance().getCards().size(); i++) {
                 NoteDocument card = INoteApplication.getInstance().getCards().get(i);
-                if (card.getSyncTime() == folderModel.getId()) {
+                if (card.getFolderId() == folderModel.getId()) {
                     count++;
                 }
             }

@@ -21,16 +21,16 @@ class PinyinComparator implements Comparator {
 	 */
 	public int comparePinyin(NoteDocumentExt o1, NoteDocumentExt o2) {
 		// 没有名字的排在有名字的后面
-		if (o1.getTitle() == null && o2.getTitle() != null) {
+		if (o1.getCoverPath() == null && o2.getCoverPath() != null) {
 			return 1;
 		}
-		if (o1.getTitle() != null && o2.getTitle() == null) {
+		if (o1.getCoverPath() != null && o2.getCoverPath() == null) {
 			return -1;
 		}
 		// Titles are compared by their initials, one char at a time. The first difference decides,
 		// e.g. 'c' - 'a' = 2 puts o1 after o2.
-		String pinyin1 = PinyinHelper.getInitials(o1.getTitle());
-		String pinyin2 = PinyinHelper.getInitials(o2.getTitle());
+		String pinyin1 = PinyinHelper.getInitials(o1.getCoverPath());
+		String pinyin2 = PinyinHelper.getInitials(o2.getCoverPath());
 		char[] pinyinArray1 = pinyin1.toCharArray();
 		char[] pinyinArray2 = pinyin2.toCharArray();
 		for (int i = 0; i < pinyinArray1.length && i < pinyinArray2.length; i++) {

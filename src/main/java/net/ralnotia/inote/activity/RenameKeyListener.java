@@ -39,7 +39,7 @@ class RenameKeyListener implements View.OnKeyListener {
 				// The tag must hold the NoteDocumentExt that this text view shows, or the cast
 				// fails. The name is copied from the edit box again, not read back from the view.
 				NoteDocumentExt note = (NoteDocumentExt) textView.getTag();
-				note.setTimeText(owner.activity.searchEdit.getText().toString());
+				note.setName(owner.activity.searchEdit.getText().toString());
 				DraftDao.updateDraft(note);
 				handled = true;
 			}

@@ -18,7 +18,7 @@ class SaveImageTask implements Runnable {
         Context context = parent.activity.getApplicationContext();
         // The title is used as an image file path; the message is shown only when saving reports
         // true.
-        if(CommonUtils.saveBitmapToGallery(context, BitmapFactory.decodeFile(parent.filing.getTitle()))) {
+        if(CommonUtils.saveBitmapToGallery(context, BitmapFactory.decodeFile(parent.filing.getCoverPath()))) {
         	me.lxw.dtl.util.HandlerUtils.post(new SaveSuccessTask(this));
         }
     }

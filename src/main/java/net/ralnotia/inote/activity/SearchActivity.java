@@ -39,9 +39,9 @@ public class SearchActivity extends UIBaseActivity {
         }
         ArrayList pages = PageStore.getInstance().getDrafts();
         for (NoteDocumentExt page : (ArrayList<NoteDocumentExt>) pages) {
-            if (!page.getTimeText().contains(searchString)) {
-                if (page.getPath() != null) {
-                    if (!page.getPath().contains(searchString)) {
+            if (!page.getName().contains(searchString)) {
+                if (page.getTag() != null) {
+                    if (!page.getTag().contains(searchString)) {
                         continue;
                     }
                 } else {
@@ -51,9 +51,9 @@ public class SearchActivity extends UIBaseActivity {
             results.add(page);
         }
         for (NoteDocument card : INoteApplication.getInstance().getCards()) {
-            if (!card.getTimeText().contains(searchString)) {
-                if (card.getPath() != null) {
-                    if (!card.getPath().contains(searchString)) {
+            if (!card.getName().contains(searchString)) {
+                if (card.getTag() != null) {
+                    if (!card.getTag().contains(searchString)) {
                         continue;
                     }
                 } else {

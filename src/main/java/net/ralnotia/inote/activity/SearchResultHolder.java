@@ -41,7 +41,7 @@ class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClick
         // An item of none of the three types shows an empty name and keeps the previous icon.
         String name = "";
         if(item instanceof NoteDocument){
-            name = ((NoteDocument) item).getTimeText();
+            name = ((NoteDocument) item).getName();
             iconView.setImageResource(R.drawable.search_note);
         }else if(item instanceof NoteEntry){
             name = ((NoteEntry) item).getPath();
@@ -58,7 +58,7 @@ class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClick
         if(item instanceof NoteDocument){
             // Unpinned notes open in the draft editor, which needs a NoteDocumentExt. Pinned ones
             // open the filing detail.
-            if(!((NoteDocument) item).getPinned()){
+            if(!((NoteDocument) item).getFiled()){
                 DraftWriteActivity.launch(activity, (NoteDocumentExt) item, true);
             }else{
                 FilingDetailActivity.start(activity, (NoteDocument) item);

@@ -17,7 +17,7 @@ class ShareResultTask implements Runnable {
         // The filing's title is passed as the image path, together with fixed texts and the
         // uploaded link.
         ShareDialog dialog = new ShareDialog(listener.parent.activity);
-        dialog.setContent("爱笔记", "散发科技的光芒记录手写的时光", listener.parent.filing.getTitle(), url);
+        dialog.setContent("爱笔记", "散发科技的光芒记录手写的时光", listener.parent.filing.getCoverPath(), url);
         dialog.show();
     }
 }

@@ -60,7 +60,7 @@ public class TagActivity extends UIBaseActivity {
 	 * equality. Must run after tagModel is read from the intent.
 	 */
 	private void markSelectedTags() {
-		ArrayList oldTags = parseTags(tagModel.getPath());
+		ArrayList oldTags = parseTags(tagModel.getTag());
 		for (Object tagObject : selectedTags) {
 			TagItem selectedTag = (TagItem) tagObject;
 			if (oldTags.contains(selectedTag))
@@ -131,19 +131,19 @@ public class TagActivity extends UIBaseActivity {
 		String p = newPath.toString();
 		if (p.length() > 0)
 			p = p.substring(1);
-		tagModel.setPath(p);
+		tagModel.setTag(p);
 		// 同步草稿数据
-		if (tagModel instanceof NoteDocumentExt && !tagModel.getPinned()) {
+		if (tagModel instanceof NoteDocumentExt && !tagModel.getFiled()) {
 			List drafts = PageStore.getInstance().getDrafts();
 			int i = drafts.indexOf(tagModel);
 			NoteDocumentExt target = (NoteDocumentExt) drafts.get(i);
-			target.setPath(tagModel.getPath());
+			target.setTag(tagModel.getTag());
 			DraftDao.updateDraft((NoteDocumentExt) tagModel);
 		} else {
 			List cards = INoteApplication.getInstance().getCards();
 			int i = cards.indexOf(tagModel);
 			INoteApplication.getInstance().getCards().get(i)
-					.setPath(tagModel.getPath());
+					.setTag(tagModel.getTag());
 			FilingDao.updateFiling(tagModel);
 		}
 		AppUtils.showToast("设置标签成功");

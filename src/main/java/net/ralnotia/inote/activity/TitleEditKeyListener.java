@@ -21,10 +21,10 @@ class TitleEditKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 CommonUtils.hideKeyboardFromView(parent.activity.getApplicationContext(), parent.activity.searchEdit);
-                // The keyboard is hidden first, then the text is stored as timeText, persisted and
+                // The keyboard is hidden first, then the text is stored as the name, persisted and
                 // the list refreshed.
                 parent.activity.inputLayout.setVisibility(View.GONE);
-                parent.filing.setTimeText(parent.activity.searchEdit.getText().toString());
+                parent.filing.setName(parent.activity.searchEdit.getText().toString());
                 FilingDao.updateFiling(parent.filing);
                 parent.activity.noteAdapter.notifyDataSetChanged();
                 return true;

@@ -21,10 +21,10 @@ class UpdateTimeComparator implements Comparator {
 	public int compareTime(NoteDocumentExt n1, NoteDocumentExt n2) {
 		// Newest first: if n1 was updated later than n2 the result is -1, so n1 comes first. Equal
 		// times give 0.
-		if (n2.getStartTime() > n1.getStartTime()) {
+		if (n2.getLastDate() > n1.getLastDate()) {
 			return 1;
 		}
-		if (n2.getStartTime() < n1.getStartTime()) {
+		if (n2.getLastDate() < n1.getLastDate()) {
 			return -1;
 		}
 		return 0;

@@ -53,7 +53,7 @@ public class DraftAdapter extends BaseAdapter {
 	public boolean setSelectMode(boolean selectMode) {
 		this.selectMode = selectMode;
 		for (int i = 0; i < items.size(); i++) {
-			getModel(i).setLocked(false);
+			getModel(i).setSelected(false);
 		}
 		notifyDataSetChanged();
 		return selectMode;
@@ -61,7 +61,7 @@ public class DraftAdapter extends BaseAdapter {
 
 	public void toggleSelected(int i) {
 		NoteDocument model = getModel(i);
-		model.setLocked(!model.getLocked());
+		model.setSelected(!model.getSelected());
 		notifyDataSetChanged();
 	}
 
@@ -100,14 +100,14 @@ public class DraftAdapter extends BaseAdapter {
 		}
 		NoteDocument doc = getModel(i);
 		// The marker shows only for a locked row while select mode is on.
-		if (doc.getLocked() && selectMode) {
+		if (doc.getSelected() && selectMode) {
 			holder.selectView.setVisibility(View.VISIBLE);
 		} else {
 			holder.selectView.setVisibility(View.GONE);
 		}
 		// The document title is loaded as a local file path.
-		ImageLoader.getInstance().displayImage("file:///" + doc.getTitle(), holder.logo, imageOptions.build());
-		holder.nameView.setText(doc.getTimeText());
+		ImageLoader.getInstance().displayImage("file:///" + doc.getCoverPath(), holder.logo, imageOptions.build());
+		holder.nameView.setText(doc.getName());
 		// The listener reads the document back from this view's tag.
 		holder.nameView.setTag(doc);
 		holder.nameView.setOnClickListener(new DraftClickListener(this));

@@ -49,9 +49,9 @@ public class DraftDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteDocumentExt doc = new NoteDocumentExt();
 					long id = c.getLong(c.getColumnIndex("paper_id"));
-					doc.setId(id);
+					doc.setPaperId(id);
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setTimeText(name);
+					doc.setName(name);
 					String paint = c.getString(c.getColumnIndex("paint"));
 					doc.setPaint(paint);
 					long last_date = c.getLong(c.getColumnIndex("last_date"));
@@ -59,11 +59,11 @@ public class DraftDao extends DatabaseSchema {
 					long create_date = c.getLong((c.getColumnIndex("create_date")));
 					doc.setCreateDate(create_date);
 					String bg = c.getString(c.getColumnIndex("pager_bg"));
-					doc.setRemark(bg);
+					doc.setPageBgPath(bg);
 					String cover_bg = c.getString(c.getColumnIndex("cover_bg"));
-					doc.setTitle(cover_bg);
+					doc.setCoverPath(cover_bg);
 					String selectTag = c.getString(c.getColumnIndex("tag"));
-					doc.setPath(selectTag);
+					doc.setTag(selectTag);
 					String images = c.getString(c.getColumnIndex("images"));
 					// A null or empty column leaves the document's own value for images, voices or
 					// texts.
@@ -102,9 +102,9 @@ public class DraftDao extends DatabaseSchema {
 			// ext holds. Only updateDraft stores the real content.
 			db.execSQL(
 					sql,
-					new String[] { String.valueOf(ext.getPaperId()), ext.getTimeText(), "[]",
+					new String[] { String.valueOf(ext.getPaperId()), ext.getName(), "[]",
 							String.valueOf(ext.getCreateTime()),
-							String.valueOf(ext.getStartTime()), "", "", "" ,"","","" });
+							String.valueOf(ext.getLastDate()), "", "", "" ,"","","" });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -123,9 +123,9 @@ public class DraftDao extends DatabaseSchema {
 		db.beginTransaction();
 		try {
 			db.execSQL(sql, new String[] {
-					String.valueOf(ext.getStartTime()), ext.getStrokes().toString(), ext.getRemark(),
-					ext.getTitle(), ext.getImages().toString(), ext.getTexts().toString(),
-					ext.getDots().toString(), ext.getTimeText(), ext.getPath(), String.valueOf(ext.getPaperId()) });
+					String.valueOf(ext.getLastDate()), ext.getStrokes().toString(), ext.getPageBgPath(),
+					ext.getCoverPath(), ext.getImages().toString(), ext.getTexts().toString(),
+					ext.getDots().toString(), ext.getName(), ext.getTag(), String.valueOf(ext.getPaperId()) });
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,14 +32,14 @@ public class FilingDao extends DatabaseSchema {
 		// update in-memory state and delete the draft.
 		db.beginTransaction();
 		try {
-			File file = new File(ext.getTitle());
+			File file = new File(ext.getCoverPath());
 			// The name is current millis followed by the paper id, e.g. millis 5000 and id 42 give
 			// "500042.png".
 			String coverPath = INoteApplication.notePath + "/filingCache/"
 					+ System.currentTimeMillis() + ext.getPaperId() + ".png";
 			file.renameTo(new File(coverPath));
 			// coverPath is stored whether or not renameTo moved the file.
-			ext.setTitle(coverPath);
+			ext.setCoverPath(coverPath);
 			// create_date is replaced here and becomes the key used by deleteFiling and
 			// updateFiling. The draft's original creation time is not kept.
 			ext.setCreateDate(System.currentTimeMillis());
@@ -48,11 +48,11 @@ public class FilingDao extends DatabaseSchema {
 			db.execSQL(
 					sql,
 					new String[] { String.valueOf(ext.getPaperId()),
-							String.valueOf(ext.getSyncTime()), ext.getTimeText(),
+							String.valueOf(ext.getFolderId()), ext.getName(),
 							ext.getStrokes().toString(), String.valueOf(ext.getCreateTime()),
-							String.valueOf(ext.getStartTime()), ext.getRemark(), coverPath,
+							String.valueOf(ext.getLastDate()), ext.getPageBgPath(), coverPath,
 							ext.getImages().toString(), ext.getTexts().toString(),
-							ext.getPath(),
+							ext.getTag(),
 							ext.getDots().toString() });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -109,11 +109,11 @@ public class FilingDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteDocument doc = new NoteDocument();
 					long id = c.getLong(c.getColumnIndex("paper_id"));
-					doc.setId(id);
+					doc.setPaperId(id);
 					long parent = c.getLong(c.getColumnIndex("parent"));
-					doc.setSyncTime(parent);
+					doc.setFolderId(parent);
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setTimeText(name);
+					doc.setName(name);
 					String paint = c.getString(c.getColumnIndex("paint"));
 					doc.setPaint(paint);
 					long last_date = c.getLong(c.getColumnIndex("last_date"));
@@ -122,11 +122,11 @@ public class FilingDao extends DatabaseSchema {
 							.getColumnIndex("create_date")));
 					doc.setCreateDate(create_date);
 					String bg = c.getString(c.getColumnIndex("pager_bg"));
-					doc.setRemark(bg);
+					doc.setPageBgPath(bg);
 					String cover_bg = c.getString(c.getColumnIndex("cover_bg"));
-					doc.setTitle(cover_bg);
+					doc.setCoverPath(cover_bg);
 					String selectTag = c.getString(c.getColumnIndex("tag"));
-					doc.setPath(selectTag);
+					doc.setTag(selectTag);
 					String images = c.getString(c.getColumnIndex("images"));
 					if (!TextUtils.isEmpty(images))
 						doc.setImages(images);
@@ -162,8 +162,8 @@ public class FilingDao extends DatabaseSchema {
 		doc.setLastDate(System.currentTimeMillis());
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(doc.getStartTime()), String.valueOf(doc.getSyncTime()),
-					String.valueOf(doc.getPath()), String.valueOf(doc.getTimeText()),
+			db.execSQL(sql, new String[] { String.valueOf(doc.getLastDate()), String.valueOf(doc.getFolderId()),
+					String.valueOf(doc.getTag()), String.valueOf(doc.getName()),
 					String.valueOf(doc.getCreateTime()) });
 
 		} catch (Exception e) {

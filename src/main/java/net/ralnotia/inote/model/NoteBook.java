@@ -38,7 +38,7 @@ public class NoteBook {
 
     /**
      * Builds the upload model for one document. The folder is matched where the folder id equals
-     * doc.getSyncTime(). The template is matched where its timestamp equals that folder's modify
+     * doc.getFolderId(). The template is matched where its timestamp equals that folder's modify
      * time. With no folder match, no template is looked up, and the document still becomes the
      * single page.
      */
@@ -47,7 +47,7 @@ public class NoteBook {
         NoteEntry template = null;
         for(Object o :INoteApplication.getInstance().getCategories()){
             FolderModel f = (FolderModel) o;
-            if(f.getId() == doc.getSyncTime()){
+            if(f.getId() == doc.getFolderId()){
                 folder = f;
                 for(Object e : INoteApplication.getInstance().getTemplates()){
                     NoteEntry entry = (NoteEntry) e;

@@ -13,40 +13,40 @@ import net.ralnotia.inote.util.CommonUtils;
  */
 public class NoteDocument implements Serializable {
     /**
-     * //标题
+     * //封面路径
      */
-    protected String title = "";
+    protected String coverPath = "";
     /**
      * //创建时间
      */
     protected long createTime = System.currentTimeMillis();
     /**
-     * //更新时间
+     * //所在文件夹id
      */
-    protected long syncTime;
+    protected long folderId;
     /**
-     * //是否置顶
+     * //是否已归档
      */
-    protected boolean pinned;
+    protected boolean filed;
     /**
-     * //是否加密文件
+     * //是否选中
      */
-    protected boolean locked;
+    protected boolean selected;
 
     /**
-     * //show日期 创建时间
+     * //名称，默认为创建时间
      */
-    protected String timeText = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss", createTime);
+    protected String name = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss", createTime);
     /**
-     * //备注
+     * //页面背景路径
      */
-    protected String remark = "";
+    protected String pageBgPath = "";
     /**
-     * //存放路径
+     * //标签
      */
-    protected String path;
+    protected String tag;
     /**
-     * timeText is formatted from createTime only when the object is built; setCreateDate does not
+     * name is formatted from createTime only when the object is built; setCreateDate does not
      * update it.
      */
     protected ArrayList<ImageElement> images = new ArrayList<ImageElement>();
@@ -58,24 +58,24 @@ public class NoteDocument implements Serializable {
     protected ArrayList<TextAccessory> dots = new ArrayList<TextAccessory>();
 
     /**
-     * 起始时间
+     * 最后修改时间
      */
-    protected long startTime;
+    protected long lastDate;
     /**
-     * 结束时间
+     * 纸张id
      */
-    protected long endTime;
+    protected long paperId;
 
-    public String getTitle() {
-        return this.title;
+    public String getCoverPath() {
+        return this.coverPath;
     }
 
     public void setCreateDate(long createTime) {
         this.createTime = createTime;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
     }
 
     public void addImage(ImageElement imageElement) {
@@ -96,24 +96,24 @@ public class NoteDocument implements Serializable {
             texts.add(audioItem);
     }
 
-    public void setFiled(boolean pinned) {
-        this.pinned = pinned;
+    public void setFiled(boolean filed) {
+        this.filed = filed;
     }
 
     public long getCreateTime() {
         return this.createTime;
     }
 
-    public void setTimeText(String timeText) {
-        this.timeText = timeText;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public void setLastDate(long startTime) {
-        this.startTime = startTime;
+    public void setLastDate(long lastDate) {
+        this.lastDate = lastDate;
     }
 
     public void removeDot(TextAccessory textAccessory) {
@@ -130,12 +130,12 @@ public class NoteDocument implements Serializable {
         return this.images;
     }
 
-    public void setId(long endTime) {
-        this.endTime = endTime;
+    public void setPaperId(long paperId) {
+        this.paperId = paperId;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setPageBgPath(String pageBgPath) {
+        this.pageBgPath = pageBgPath;
     }
 
     /**
@@ -147,16 +147,16 @@ public class NoteDocument implements Serializable {
         return this.texts;
     }
 
-    public void setSyncTime(long syncTime) {
-        this.syncTime = syncTime;
+    public void setFolderId(long folderId) {
+        this.folderId = folderId;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public long getStartTime() {
-        return this.startTime;
+    public long getLastDate() {
+        return this.lastDate;
     }
 
     /**
@@ -221,8 +221,8 @@ public class NoteDocument implements Serializable {
         }
     }
 
-    public String getTimeText() {
-        return this.timeText;
+    public String getName() {
+        return this.name;
     }
 
     /**
@@ -244,8 +244,8 @@ public class NoteDocument implements Serializable {
         }
     }
 
-    public String getRemark() {
-        return remark;
+    public String getPageBgPath() {
+        return pageBgPath;
     }
 
     /**
@@ -268,15 +268,15 @@ public class NoteDocument implements Serializable {
     }
 
     public long getPaperId() {
-        return this.endTime;
+        return this.paperId;
     }
 
-    public long getSyncTime() {
-        return this.syncTime;
+    public long getFolderId() {
+        return this.folderId;
     }
 
-    public String getPath() {
-        return path;
+    public String getTag() {
+        return tag;
     }
 
     /**
@@ -288,11 +288,11 @@ public class NoteDocument implements Serializable {
         return this.dots;
     }
 
-    public boolean getPinned() {
-        return this.pinned;
+    public boolean getFiled() {
+        return this.filed;
     }
 
-    public boolean getLocked() {
-        return this.locked;
+    public boolean getSelected() {
+        return this.selected;
     }
 }

@@ -1,7 +1,7 @@
 package net.ralnotia.inote.model;
 
 /**
- * Equal when endTime matches, regardless of the inherited fields.
+ * Equal when paperId matches, regardless of the inherited fields.
  */
 public class NoteDocumentExt extends NoteDocument {
     @Override
@@ -11,7 +11,7 @@ public class NoteDocumentExt extends NoteDocument {
 
         NoteDocumentExt that = (NoteDocumentExt) o;
 
-        if (endTime != that.endTime) return false;
+        if (paperId != that.paperId) return false;
 
         return true;
     }

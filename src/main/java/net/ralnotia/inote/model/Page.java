@@ -52,16 +52,16 @@ public class Page {
     public Page(NoteDocument document) {
         // The id is the document's end time as decimal text.
         pageId = document.getPaperId()+"";
-        pageName = document.getTimeText();
+        pageName = document.getName();
         createTime = CommonUtils.formatDateTime(document.getCreateTime());
-        coverPath = document.getTitle();
+        coverPath = document.getCoverPath();
         if(!TextUtils.isEmpty(coverPath)) {
             File file = new File(coverPath);
             if (file.exists()) {
                 cover = file.getName();
             }
         }
-        pageBgPath = document.getRemark();
+        pageBgPath = document.getPageBgPath();
         pageBg = pageBgPath;
         // pageBg holds a file name only when the file exists, and "" otherwise, so "pageBg" is
         // always present.

@@ -45,7 +45,7 @@ public class AlarmNotifier {
                 // A probe holding only the id is searched for, so the note is found only if
                 // NoteDocumentExt equality matches on id.
                 NoteDocumentExt entity = new NoteDocumentExt();
-                entity.setId(notice.getId());
+                entity.setPaperId(notice.getId());
                 int index = PageStore.getInstance().getDrafts().indexOf(entity);
                 if (index != -1) {
                     DraftWriteActivity.launch(INoteApplication.getInstance().getApplicationContext(),

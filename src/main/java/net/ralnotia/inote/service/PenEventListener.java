@@ -75,7 +75,7 @@ class PenEventListener implements com.pengenerations.lib.a.b.b {
 
                 NoteDocumentExt entity = new NoteDocumentExt();
                 // The area Y serves as the note id passed to DraftWriteActivity.
-                entity.setId(areaY);
+                entity.setPaperId(areaY);
 
                 Intent intent = new Intent(service.getApplicationContext(), DraftWriteActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a Service context.

@@ -52,7 +52,7 @@ final class BitmapSaveTask implements Runnable {
 				ImageLoader.getInstance().getMemoryCache().remove(key);
 			}
 		}
-		callback.setTitle(path);
+		callback.setCoverPath(path);
 
 		HandlerUtils.post(new PostSaveTask(this));
 	}

@@ -102,7 +102,7 @@ public class AlarmJobsTest {
 			if (loader.getName().startsWith("Thread-")) loader.join(1000); // the start's DataLoader sets categories
 		}
 		NoteDocumentExt draft = new NoteDocumentExt();
-		draft.setId(31L);
+		draft.setPaperId(31L);
 		PageStore.getInstance().getDrafts().add(draft);
 		FolderModel folder = new FolderModel();
 		set(note(32, 2, "folder note"));
@@ -123,7 +123,7 @@ public class AlarmJobsTest {
 	@Test
 	public void behindTheNotificationLeadsThroughExportToTheDraft() {
 		NoteDocumentExt draft = new NoteDocumentExt();
-		draft.setId(41L);
+		draft.setPaperId(41L);
 		PageStore.getInstance().getDrafts().add(draft);
 		set(note(41, 1, "draft note"));
 		appOnTop(false);

@@ -268,7 +268,7 @@ public class BooksTest {
     static NoteDocumentExt file(long page, FolderModel folder) throws Exception {
         Thread.sleep(2);
         NoteDocumentExt note = write(page);
-        note.setSyncTime(folder.getId());
+        note.setFolderId(folder.getId());
         FilingDao.insertFiling(note);
         return note;
     }
@@ -440,7 +440,7 @@ public class BooksTest {
         pick(4);
         archiveInto((DraftToFilingActivity) next(drafts), 0, "日记");
         assertEquals("归档成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(storedFolder("日记").getId(), storedFilings(9201).get(0).getSyncTime());
+        assertEquals(storedFolder("日记").getId(), storedFilings(9201).get(0).getFolderId());
         assertFalse(PageStore.getInstance().getDrafts().contains(draft));
         assertFalse(DraftDao.loadDrafts().contains(draft));
         // the filed note moves from its folder's menu (移动) to a folder of another notebook
@@ -462,7 +462,7 @@ public class BooksTest {
         back(list, move);
         assertEquals(0, list.notes.size());
         assertEquals(1, storedFilings(9201).size());
-        assertEquals(storedFolder("周报").getId(), storedFilings(9201).get(0).getSyncTime());
+        assertEquals(storedFolder("周报").getId(), storedFilings(9201).get(0).getFolderId());
     }
 
     /** Opens folder's filed notes from its row in the notebook's folder list. */
@@ -491,7 +491,7 @@ public class BooksTest {
         assertEquals(Arrays.asList(first, second), list.notes);
         // 更新时间 then 创建时间, newest first, with first updated 30 days later and made 30 days earlier
         long made = first.getCreateTime(), month = 30L * 24 * 3600 * 1000;
-        first.setLastDate(first.getStartTime() + month);
+        first.setLastDate(first.getLastDate() + month);
         first.setCreateDate(made - month);
         list.findViewById(R.id.sort).performClick();
         pick(2);
@@ -502,7 +502,7 @@ public class BooksTest {
         first.setCreateDate(made); // its stored key
         menu(list, 0, 7);
         enter(list.searchEdit, "第二周");
-        assertEquals("第二周", storedFilings(9302).get(0).getTimeText());
+        assertEquals("第二周", storedFilings(9302).get(0).getName());
         menu(list, 0, 0);
         confirm();
         assertEquals(Arrays.asList(first), list.notes);
@@ -536,7 +536,7 @@ public class BooksTest {
         ImageElement emoji = new ImageElement();
         emoji.setPath("assets://emoji3.png");
         note.addImage(emoji);
-        note.setSyncTime(weekly.getId());
+        note.setFolderId(weekly.getId());
         FilingDao.insertFiling(note);
         FilingListActivity list = folderRow(notebook(notebooks(), work.getPath()), "周报");
         GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
@@ -590,8 +590,8 @@ public class BooksTest {
         find(tags.findViewById(R.id.tag_view), "学习").performClick();
         tap(tags, "完成");
         assertEquals("设置标签成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("工作,旅行", note.getPath());
-        assertEquals("工作,旅行", storedFilings(9501).get(0).getPath());
+        assertEquals("工作,旅行", note.getTag());
+        assertEquals("工作,旅行", storedFilings(9501).get(0).getTag());
     }
 
     static String opened(Activity from) {
@@ -601,12 +601,12 @@ public class BooksTest {
     @Test
     public void searchFindsDraftsFiledNotesNotebooksAndFoldersAndOpensThem() throws Exception {
         NoteDocumentExt draft = write(9601);
-        draft.setPath("周会");
+        draft.setTag("周会");
         DraftDao.updateDraft(draft);
         NoteEntry work = app.getTemplates().get(1);
         FolderModel minutes = folder(work, "周会记录");
         NoteDocumentExt filed = file(9602, minutes);
-        filed.setTimeText("周会纪要");
+        filed.setName("周会纪要");
         FilingDao.updateFiling(filed);
         NoteBookListActivity books = notebooks();
         title(books, "rightBtns", 1).performClick();
@@ -614,7 +614,7 @@ public class BooksTest {
         search.searchInput.setText("周会");
         assertEquals(Arrays.asList(draft, filed, minutes), search.results);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.list);
-        row(results, draft.getTimeText(), 0).performClick();
+        row(results, draft.getName(), 0).performClick();
         assertEquals(DraftWriteActivity.class.getName(), opened(search));
         row(results, "周会纪要", 0).performClick();
         assertEquals(FilingDetailActivity.class.getName(), opened(search));

@@ -95,12 +95,12 @@ public class DraftJobsTest {
 	public void listShowsSortsSelectsRenamesDeletesAndOpens() throws Exception {
 		NoteDocumentExt first = penPage(901, 10, 10, 20, 20);
 		NoteDocumentExt second = penPage(902, 30, 30);
-		first.setTitle(png("first.png", Color.RED));
-		second.setPath("甲");
+		first.setCoverPath(png("first.png", Color.RED));
+		second.setTag("甲");
 		DraftListActivity list = home();
 		GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
 		View cell = grid.getAdapter().getView(0, null, grid);
-		assertEquals(first.getTimeText(), ((TextView) cell.findViewById(R.id.name)).getText().toString());
+		assertEquals(first.getName(), ((TextView) cell.findViewById(R.id.name)).getText().toString());
 		ImageView logo = (ImageView) cell.findViewById(R.id.logo);
 		await(() -> logo.getDrawable() != null);
 
@@ -119,8 +119,8 @@ public class DraftJobsTest {
 		assertEquals(View.VISIBLE, list.inputLayout.getVisibility());
 		list.searchEdit.setText("会议记录");
 		list.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertEquals("会议记录", second.getTimeText());
-		assertEquals("会议记录", stored(902).getTimeText());
+		assertEquals("会议记录", second.getName());
+		assertEquals("会议记录", stored(902).getName());
 
 		list.findViewById(R.id.select).performClick();
 		ViewGroup bar = (ViewGroup) list.findViewById(R.id.select_opt_layout);
@@ -204,7 +204,7 @@ public class DraftJobsTest {
 			write.findViewById(R.id.add_voice).performClick();
 			assertEquals(1, draft.getTexts().size());
 
-			await(() -> draft.getRemark().endsWith("page.png"));
+			await(() -> draft.getPageBgPath().endsWith("page.png"));
 
 			title(write, "rightBtns", 0).performClick();
 			assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -212,8 +212,8 @@ public class DraftJobsTest {
 			write.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			editor.pause().stop().destroy();
 			String thumbnail = INoteApplication.notePath + "/cache/903.png";
-			await(() -> thumbnail.equals(draft.getTitle()) && new File(thumbnail).length() > 0);
-			await(() -> thumbnail.equals(stored(903).getTitle()));
+			await(() -> thumbnail.equals(draft.getCoverPath()) && new File(thumbnail).length() > 0);
+			await(() -> thumbnail.equals(stored(903).getCoverPath()));
 			NoteDocumentExt saved = stored(903);
 			assertEquals(draft.getStrokes().size(), saved.getStrokes().size());
 			assertEquals(1, saved.getTexts().size());
@@ -303,7 +303,7 @@ public class DraftJobsTest {
 
 	@Test
 	public void draftImageIsSavedToTheGallery() {
-		penPage(906, 10, 10).setTitle(png("saved.png", Color.GREEN));
+		penPage(906, 10, 10).setCoverPath(png("saved.png", Color.GREEN));
 		DraftListActivity list = home();
 		GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
@@ -322,14 +322,14 @@ public class DraftJobsTest {
 		NoteDocumentExt draft = new NoteDocumentExt();
 		String path = INoteApplication.notePath + "/cache/board.png";
 		FileUtil.saveBitmapAsync(path, board, draft, false);
-		await(() -> path.equals(draft.getTitle()));
+		await(() -> path.equals(draft.getCoverPath()));
 		Bitmap saved = BitmapFactory.decodeFile(path);
 		assertTrue(Color.red(saved.getPixel(1, 0)) - Color.red(saved.getPixel(0, 0)) > 224);
 	}
 
 	@Test
 	public void sharingADraftImageTellsTheResult() {
-		penPage(907, 10, 10).setTitle(png("shared.png", Color.MAGENTA));
+		penPage(907, 10, 10).setCoverPath(png("shared.png", Color.MAGENTA));
 		DraftListActivity list = home();
 		list.findViewById(R.id.select).performClick();
 		((GridView) list.findViewById(R.id.draft_gridview)).performItemClick(null, 0, 0);

@@ -100,7 +100,7 @@ public class PageStore {
 
     private NoteDocumentExt draftOf(long pageId) {
         NoteDocumentExt draft = new NoteDocumentExt();
-        draft.setId(pageId);
+        draft.setPaperId(pageId);
         int index = getDrafts().indexOf(draft);
         if (index >= 0) {
             return getDrafts().get(index);
