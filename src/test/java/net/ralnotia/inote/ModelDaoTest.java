@@ -123,7 +123,7 @@ public class ModelDaoTest {
 
 		FolderModel folder = new FolderModel();
 		folder.setName("May");
-		folder.setModifyTime(book.getTimestamp());
+		folder.setParentId(book.getTimestamp());
 		FolderDao.insertFolder(folder);
 		folder.setName("June");
 		FolderDao.updateFolder(folder);

@@ -32,13 +32,13 @@ class AlarmPickListener implements com.bruce.pickerview.a.h {
             AlarmReceiver.cancelAlarm(INoteApplication.getInstance().getAlarms().get(pos));
         }
         INoteApplication.getInstance().saveAlarm(item);
-        // The folder is looked up by id alone; when found, it is marked as existing and listeners
+        // The folder is looked up by id alone; when found, it is marked as having an alarm and listeners
         // are notified.
         FolderModel fd = new FolderModel();
         fd.setId(activity.parentId);
         pos = INoteApplication.getInstance().getCategories().indexOf(fd);
         if (pos != -1) {
-            INoteApplication.getInstance().getCategories().get(pos).setExists(true);
+            INoteApplication.getInstance().getCategories().get(pos).setHasAlarm(true);
             EventBus.getInstance().notifyListeners();
         }
         AlarmReceiver.scheduleAlarm(item);

@@ -39,7 +39,7 @@ public class CreateFolderActivity extends UIBaseActivity {
 			// The stored name is the untrimmed text. Only the emptiness check uses the trimmed
 			// value.
 			model.setName(nameEdit.getText().toString());
-			model.setModifyTime(parentId);
+			model.setParentId(parentId);
 			FolderDao.insertFolder(model);
 			Intent intent =new Intent();
 			intent.putExtra("model",model);

@@ -71,7 +71,7 @@ public class DraftListActivity extends SlidingActivity implements View.OnClickLi
                 folder.setId(noteInfo.getParent());
                 int index = INoteApplication.getInstance().getCategories().indexOf(folder);
                 if (index != -1) {
-                    INoteApplication.getInstance().getCategories().get(index).setExists(false);
+                    INoteApplication.getInstance().getCategories().get(index).setHasAlarm(false);
                     EventBus.getInstance().notifyListeners();
                 }
             }

@@ -53,7 +53,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
             this.noteListView.setSelected(true);
             for (int i = 0; i < INoteApplication.getInstance().getCategories().size(); i++) {
                 FolderModel folder = INoteApplication.getInstance().getCategories().get(i);
-                if (this.selectedNoteBook.getTimestamp() == folder.getModifyTime()) {
+                if (this.selectedNoteBook.getTimestamp() == folder.getParentId()) {
                     this.folders.add(folder);
                 }
             }

@@ -13,6 +13,6 @@ class FolderUpdateTimeComparator implements Comparator<FolderModel> {
 
     @Override
     public int compare(FolderModel lhs, FolderModel rhs) {
-        return Long.compare(lhs.getParentId(), rhs.getParentId());
+        return Long.compare(lhs.getUpdateTime(), rhs.getUpdateTime());
     }
 }

@@ -48,7 +48,7 @@ class FolderViewHolder extends RecyclerView.ViewHolder {
         this.folder = folder;
         nameView.setText(folder.getName());
         timeView.setText(CommonUtils.formatDate("MM.dd", folder.getId()) + "(" + folder.getType() + ")");
-        if (folder.getExists()) {
+        if (folder.hasAlarm()) {
             alertView.setVisibility(View.VISIBLE);
         } else {
             alertView.setVisibility(View.GONE);

@@ -57,8 +57,8 @@ public class MoveFolderActivity extends UIBaseActivity {
             FolderModel folder = (FolderModel) o;
             int i = INoteApplication.getInstance().getCategories().indexOf(folder);
             FolderModel storedFolder = INoteApplication.getInstance().getCategories().get(i);
-            storedFolder.setModifyTime(notebook.getTimestamp());
-            folder.setModifyTime(notebook.getTimestamp());
+            storedFolder.setParentId(notebook.getTimestamp());
+            folder.setParentId(notebook.getTimestamp());
             FolderDao.updateFolder(folder);
         }
         setResult(RESULT_OK);

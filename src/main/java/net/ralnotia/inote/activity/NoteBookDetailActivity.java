@@ -62,7 +62,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         int size = INoteApplication.getInstance().getCategories().size();
         for (int i = 0; i < size; i++) {
             FolderModel m = INoteApplication.getInstance().getCategories().get(i);
-            if (notebook.getTimestamp() == m.getModifyTime()) {
+            if (notebook.getTimestamp() == m.getParentId()) {
                 folders.add(m);
             }
         }

@@ -46,7 +46,7 @@ public class FolderDao extends DatabaseSchema {
 							.getColumnIndex("update_time")));
 					model.setUpdateTime(update_time);
 					long pa = c.getLong((c.getColumnIndex("parent")));
-					model.setModifyTime(pa);
+					model.setParentId(pa);
 					models.add(model);
 				}
 			}
@@ -97,9 +97,9 @@ public class FolderDao extends DatabaseSchema {
 		model.setUpdateTime(time);
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(model.getModifyTime()),
+			db.execSQL(sql, new String[] { String.valueOf(model.getParentId()),
 					model.getName(), String.valueOf(model.getId()),
-					String.valueOf(model.getParentId()) });
+					String.valueOf(model.getUpdateTime()) });
 			// The folder is added to the in-memory categories only after execSQL returns without
 			// throwing.
 			INoteApplication.getInstance().getCategories().add(model);
@@ -117,7 +117,7 @@ public class FolderDao extends DatabaseSchema {
 				+ " set parent=?,name=? where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { String.valueOf(model.getModifyTime()),
+			db.execSQL(sql, new String[] { String.valueOf(model.getParentId()),
 					model.getName(), String.valueOf(model.getId()) });
 
 		} catch (Exception e) {

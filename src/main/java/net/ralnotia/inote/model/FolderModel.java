@@ -7,13 +7,13 @@ import net.ralnotia.inote.INoteApplication;
 
 public class FolderModel implements Parcelable {
     /**
-     * Neither exists nor selected is parcelled, so a copy rebuilt from a Parcel has both false.
+     * Neither hasAlarm nor selected is parcelled, so a copy rebuilt from a Parcel has both false.
      */
-    private boolean exists;
+    private boolean hasAlarm;
     String name;
     long id;
+    long updateTime;
     long parentId;
-    long modifyTime;
     boolean selected;
     String remark;
     int type;
@@ -31,11 +31,11 @@ public class FolderModel implements Parcelable {
 
     public void setId(long id) {
         this.id = id;
-        // Marks the folder as existing if any alarm note has it as parent. Never clears the flag,
-        // so set ids before relying on exists.
+        // Marks the folder as having an alarm if any alarm note has it as parent. Never clears the flag,
+        // so set ids before relying on hasAlarm.
         for (int i = 0; i < INoteApplication.getInstance().getAlarms().size(); i++) {
             if (INoteApplication.getInstance().getAlarms().get(i).getParent() == id) {
-                this.exists = true;
+                this.hasAlarm = true;
             }
         }
     }
@@ -44,8 +44,8 @@ public class FolderModel implements Parcelable {
         this.name = name;
     }
 
-    public void setExists(boolean exists) {
-        this.exists = exists;
+    public void setHasAlarm(boolean hasAlarm) {
+        this.hasAlarm = hasAlarm;
     }
 
     public int getType() {
@@ -53,8 +53,8 @@ public class FolderModel implements Parcelable {
     }
 
 
-    public void setModifyTime(long modifyTime) {
-        this.modifyTime = modifyTime;
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
     }
 
     public void setSelected(boolean selected) {
@@ -65,12 +65,12 @@ public class FolderModel implements Parcelable {
         return name;
     }
 
-    public void setUpdateTime(long parentId) {
-        this.parentId = parentId;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public long getModifyTime() {
-        return modifyTime;
+    public long getParentId() {
+        return parentId;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FolderModel implements Parcelable {
     }
 
 
-    public long getParentId() {
-        return this.parentId;
+    public long getUpdateTime() {
+        return this.updateTime;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class FolderModel implements Parcelable {
         return (int) (id ^ (id >>> 32));
     }
 
-    public boolean getExists() {
-        return this.exists;
+    public boolean hasAlarm() {
+        return this.hasAlarm;
     }
 
     public boolean getSelected() {
@@ -114,8 +114,8 @@ public class FolderModel implements Parcelable {
         // Write order must match the read order in the Parcel constructor exactly.
         dest.writeString(this.name);
         dest.writeLong(this.id);
+        dest.writeLong(this.updateTime);
         dest.writeLong(this.parentId);
-        dest.writeLong(this.modifyTime);
         dest.writeString(this.remark);
         dest.writeInt(this.type);
     }
@@ -123,8 +123,8 @@ public class FolderModel implements Parcelable {
     protected FolderModel(Parcel in) {
         this.name = in.readString();
         this.id = in.readLong();
+        this.updateTime = in.readLong();
         this.parentId = in.readLong();
-        this.modifyTime = in.readLong();
         this.remark = in.readString();
         this.type = in.readInt();
     }

@@ -38,8 +38,8 @@ public class NoteBook {
 
     /**
      * Builds the upload model for one document. The folder is matched where the folder id equals
-     * doc.getFolderId(). The template is matched where its timestamp equals that folder's modify
-     * time. With no folder match, no template is looked up, and the document still becomes the
+     * doc.getFolderId(). The template is matched where its timestamp equals that folder's parent
+     * notebook id. With no folder match, no template is looked up, and the document still becomes the
      * single page.
      */
     public NoteBook(NoteDocument doc) {
@@ -51,7 +51,7 @@ public class NoteBook {
                 folder = f;
                 for(Object e : INoteApplication.getInstance().getTemplates()){
                     NoteEntry entry = (NoteEntry) e;
-                    if(entry.getTimestamp() == f.getModifyTime()){
+                    if(entry.getTimestamp() == f.getParentId()){
                         template = entry;
                         break;
                     }

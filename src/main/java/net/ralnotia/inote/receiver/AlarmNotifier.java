@@ -52,13 +52,13 @@ public class AlarmNotifier {
                             PageStore.getInstance().getDrafts().get(index), false);
                 }
             } else {
-                // Other types look up the parent folder by id, mark it with setExists(false) and
+                // Other types look up the parent folder by id, mark it with setHasAlarm(false) and
                 // notify listeners again.
                 FolderModel folder = new FolderModel();
                 folder.setId(notice.getParent());
                 int index = app.getCategories().indexOf(folder);
                 if (index != -1) {
-                    app.getCategories().get(index).setExists(false);
+                    app.getCategories().get(index).setHasAlarm(false);
                     eventBus.notifyListeners();
                 }
             }

@@ -116,7 +116,7 @@ public class AlarmJobsTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(DraftWriteActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(draft, opened.getSerializableExtra("model"));
-		assertFalse(folder.getExists());
+		assertFalse(folder.hasAlarm());
 		assertTrue(app.getAlarms().isEmpty());
 	}
 

@@ -245,7 +245,7 @@ public class BooksTest {
         Thread.sleep(2);
         FolderModel folder = new FolderModel();
         folder.setName(name);
-        folder.setModifyTime(notebook.getTimestamp());
+        folder.setParentId(notebook.getTimestamp());
         FolderDao.insertFolder(folder);
         return folder;
     }
@@ -381,7 +381,7 @@ public class BooksTest {
         title(detail, "rightBtns", 0).performClick();
         createFolder(detail, "周");
         assertEquals(Arrays.asList(year, "周报", "会议", "周"), shown(detail));
-        assertEquals(work.getTimestamp(), storedFolder("周").getModifyTime());
+        assertEquals(work.getTimestamp(), storedFolder("周").getParentId());
         // sorts inside the year: 名称, 创建时间 (newest first)
         detail.onSortClicked(null);
         pick(0);
@@ -403,7 +403,7 @@ public class BooksTest {
         assertEquals(letters.getPath(), move.noteTv.getText().toString());
         move.onComplete(null);
         back(detail, move);
-        assertEquals(letters.getTimestamp(), storedFolder("周报").getModifyTime());
+        assertEquals(letters.getTimestamp(), storedFolder("周报").getParentId());
         assertEquals(Arrays.asList(year, "周", "例会"), shown(detail));
         // select mode: delete 周
         detail.onSelectClicked(null);
