@@ -40,8 +40,8 @@ public class DefaultDBActivity extends Activity {
         super.onCreate(savedInstanceState);
         for(int i=0;i<titles.length;i++){
             NoteEntry filing = new NoteEntry();
-            filing.setPath(titles[i]);
-            filing.setName(bgImages[i]);
+            filing.setName(titles[i]);
+            filing.setCover(bgImages[i]);
             filing.setTimestamp(System.currentTimeMillis() + i);
             MyNoteDao.insertMyNote(filing);
         }

@@ -50,8 +50,8 @@ public class ModelDaoTest {
 		ArrayList<NoteEntry> rows = MyNoteDao.loadMyNotes();
 		assertEquals(stored + 7, rows.size());
 		assertEquals(shown + 7, INoteApplication.getInstance().getTemplates().size());
-		assertEquals("早安-北京", rows.get(stored).getPath());
-		assertEquals("assets://my_note_sys_bg_wa_mylove.jpg", rows.get(stored + 6).getName());
+		assertEquals("早安-北京", rows.get(stored).getName());
+		assertEquals("assets://my_note_sys_bg_wa_mylove.jpg", rows.get(stored + 6).getCover());
 		assertEquals(7, new HashSet<NoteEntry>(rows.subList(stored, stored + 7)).size());
 	}
 
@@ -109,15 +109,15 @@ public class ModelDaoTest {
 	@Test
 	public void notebooksFoldersFilingsAndTagsStoreLoadUpdateDelete() {
 		NoteEntry book = new NoteEntry();
-		book.setPath("Trip");
-		book.setName("assets://my_note_sys_bg_3.jpg");
+		book.setName("Trip");
+		book.setCover("assets://my_note_sys_bg_3.jpg");
 		MyNoteDao.insertMyNote(book);
-		book.setPath("Trip 2");
+		book.setName("Trip 2");
 		MyNoteDao.updateMyNote(book);
 		ArrayList<NoteEntry> books = MyNoteDao.loadMyNotes();
 		NoteEntry storedBook = books.get(books.indexOf(book));
-		assertEquals("Trip 2", storedBook.getPath());
-		assertEquals("assets://my_note_sys_bg_3.jpg", storedBook.getName());
+		assertEquals("Trip 2", storedBook.getName());
+		assertEquals("assets://my_note_sys_bg_3.jpg", storedBook.getCover());
 		MyNoteDao.deleteMyNote(book);
 		assertFalse(MyNoteDao.loadMyNotes().contains(book));
 
@@ -200,7 +200,7 @@ public class ModelDaoTest {
 		Contact user = INoteApplication.getUserInfo();
 		assertEquals(7, user.getId());
 		assertEquals("Li", user.getName());
-		assertEquals("http://example/a.png", user.getJob());
+		assertEquals("http://example/a.png", user.getAvatar());
 		INoteApplication.clearUserInfo();
 		forgetUserInMemory();
 		assertFalse(INoteApplication.isLoggedIn());

@@ -48,7 +48,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
         folders.clear();
         if (INoteApplication.getInstance().getTemplates().size() > 0) {
             this.selectedNoteBook = INoteApplication.getInstance().getTemplates().get(position);
-            this.noteTextView.setText(this.selectedNoteBook.getPath());
+            this.noteTextView.setText(this.selectedNoteBook.getName());
             this.noteListView.setSelection(position);
             this.noteListView.setSelected(true);
             for (int i = 0; i < INoteApplication.getInstance().getCategories().size(); i++) {
@@ -90,7 +90,7 @@ public class DraftToFilingActivity extends UIBaseActivity {
             if (requestCode == 10000) {
                 this.noteBookAdapter.notifyDataSetChanged();
                 this.selectedNoteBook = (NoteEntry) data.getSerializableExtra("model");
-                this.noteTextView.setText(this.selectedNoteBook.getPath());
+                this.noteTextView.setText(this.selectedNoteBook.getName());
                 // The new notebook's (empty) folder list replaces the one shown.
                 selectNoteBook(INoteApplication.getInstance().getTemplates().indexOf(this.selectedNoteBook));
             } else if (requestCode == 10001) {

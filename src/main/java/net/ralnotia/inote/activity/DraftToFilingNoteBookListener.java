@@ -21,7 +21,7 @@ class DraftToFilingNoteBookListener implements AdapterView.OnItemClickListener {
 		activity.noteListView.setSelection(position);
 		NoteEntry target = INoteApplication.getInstance()
 				.getTemplates().get(position);
-		activity.noteTextView.setText(target.getPath());
+		activity.noteTextView.setText(target.getName());
 		activity.selectNoteBook(position);
 		activity.hideAll(null);
 	}

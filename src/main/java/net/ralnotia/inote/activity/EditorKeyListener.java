@@ -35,7 +35,7 @@ class EditorKeyListener implements View.OnKeyListener {
 
 					activity.inputLayout.setVisibility(View.GONE);
 
-					model.setPath(activity.nameEdit.getText().toString());
+					model.setName(activity.nameEdit.getText().toString());
 
 					MyNoteDao.updateMyNote(model);
 

@@ -15,7 +15,7 @@ class ModifiedTimeComparator implements Comparator {
 
 	public int compareByModifiedTime(NoteEntry note1, NoteEntry note2) {
 
-		return Long.compare(note2.getSize(), note1.getSize());
+		return Long.compare(note2.getUpdateTime(), note1.getUpdateTime());
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class MoveFolderActivity extends UIBaseActivity {
             if (requestCode == 10000) {
                 adapter.notifyDataSetChanged();
                 notebook = (NoteEntry) data.getSerializableExtra("model");
-                noteTv.setText(notebook.getPath());
+                noteTv.setText(notebook.getName());
             }
         }
     }
@@ -81,7 +81,7 @@ public class MoveFolderActivity extends UIBaseActivity {
 
 
         noteTv = ((TextView) findViewById(R.id.note_tv));
-        noteTv.setText(notebook.getPath());
+        noteTv.setText(notebook.getName());
 
         listView = ((ListView) findViewById(R.id.mynote_listView));
         listView.setOnItemClickListener(new MoveFolderItemListener(this));

@@ -17,7 +17,7 @@ class MoveFolderItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.listView.setSelection(position);
         activity.notebook = INoteApplication.getInstance().getTemplates().get(position);
-        activity.noteTv.setText(activity.notebook.getPath());
+        activity.noteTv.setText(activity.notebook.getName());
         activity.hideAll(null);
     }
 }

@@ -60,7 +60,7 @@ class NoteBookAdapter extends RecyclerView.Adapter {
 
 			for (Iterator iterator = INoteApplication.getInstance().getTemplates().iterator();
 
-					iterator.hasNext(); note.setHidden(false))
+					iterator.hasNext(); note.setSelected(false))
 				note = (NoteEntry) iterator.next();
 
 			notifyDataSetChanged();

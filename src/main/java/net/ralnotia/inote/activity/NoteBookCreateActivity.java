@@ -30,7 +30,7 @@ public class NoteBookCreateActivity extends UIBaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 10000) {
                 // 选择了封面
-                notebook.setName(data.getStringExtra("imageUrl"));
+                notebook.setCover(data.getStringExtra("imageUrl"));
                 ImageLoader.getInstance().displayImage(data.getStringExtra("imageUrl"), coverPreview, displayOptions.build());
             }
         }

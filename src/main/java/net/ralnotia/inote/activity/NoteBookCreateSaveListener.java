@@ -20,10 +20,10 @@ class NoteBookCreateSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(activity.noteEdit.getText().toString().trim())) {
             Toast.makeText(activity, "请填写笔记本名称", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(activity.notebook.getName())) {
+        } else if (TextUtils.isEmpty(activity.notebook.getCover())) {
             Toast.makeText(activity, "请设置封面", Toast.LENGTH_SHORT).show();
         } else {
-            activity.notebook.setPath(activity.noteEdit.getText().toString());
+            activity.notebook.setName(activity.noteEdit.getText().toString());
 
             MyNoteDao.insertMyNote(activity.notebook);
             EventBus.getInstance().notifyListeners();

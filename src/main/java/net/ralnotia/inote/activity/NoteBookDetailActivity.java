@@ -229,7 +229,7 @@ public class NoteBookDetailActivity extends UIBaseActivity implements EventListe
         titleLayout.setRightBtn(new int[]{R.drawable.title_add_folder});
         titleLayout.setRightListener(new CreateFolderClickListener(this));
         notebook = (NoteEntry) getIntent().getSerializableExtra("model");
-        titleLayout.setTitle(notebook.getPath());
+        titleLayout.setTitle(notebook.getName());
         recyclerView = ((RecyclerView) findViewById(R.id.list_view));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -61,7 +61,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
 
     final void showRenameEditor(final NoteEntry entry) {
         inputLayout.setVisibility(View.VISIBLE);
-        nameEdit.setText(entry.getPath());
+        nameEdit.setText(entry.getName());
         nameEdit.setFocusable(true);
         nameEdit.setFocusableInTouchMode(true);
         nameEdit.requestFocus();
@@ -73,7 +73,7 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
         ArrayList selectedNoteBooks = new ArrayList();
         for (int i = 0; i < INoteApplication.getInstance().getTemplates().size(); i++) {
             NoteEntry notebook = INoteApplication.getInstance().getTemplates().get(i);
-            if (notebook.getHidden()) {
+            if (notebook.getSelected()) {
                 selectedNoteBooks.add(notebook);
             }
         }
@@ -109,8 +109,8 @@ public class NoteBookListActivity extends SlidingActivity implements EventListen
         if ((resultCode == RESULT_OK) && (requestCode == 10001)) {
             NoteEntry newModel = (NoteEntry) data.getSerializableExtra("model");
             int index = INoteApplication.getInstance().getTemplates().indexOf(newModel);
-            INoteApplication.getInstance().getTemplates().get(index).setName(newModel.getName());
-            INoteApplication.getInstance().getTemplates().get(index).setUpdateTime(newModel.getSize());
+            INoteApplication.getInstance().getTemplates().get(index).setCover(newModel.getCover());
+            INoteApplication.getInstance().getTemplates().get(index).setUpdateTime(newModel.getUpdateTime());
             noteBookAdapter.notifyDataSetChanged();
         }
     }

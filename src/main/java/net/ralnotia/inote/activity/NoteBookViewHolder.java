@@ -52,7 +52,7 @@ class NoteBookViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
 		if (this.nameView != null) {
 
-			if (note.getHidden()) {
+			if (note.getSelected()) {
 				selectView.setVisibility(View.VISIBLE);
 			} else {
 				selectView.setVisibility(View.GONE);
@@ -60,9 +60,9 @@ class NoteBookViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
 			itemView.setTag(note);
 
-			nameView.setText(note.getPath());
+			nameView.setText(note.getName());
 
-			ImageLoader.getInstance().displayImage(note.getName(), coverView, adapter.activity.displayOptions.build());
+			ImageLoader.getInstance().displayImage(note.getCover(), coverView, adapter.activity.displayOptions.build());
 		}
 	}
 
@@ -73,9 +73,9 @@ class NoteBookViewHolder extends RecyclerView.ViewHolder implements View.OnClick
 
 		if (adapter.selectionMode) {
 
-			note.setHidden(!note.getHidden());
+			note.setSelected(!note.getSelected());
 
-			if (note.getHidden()) {
+			if (note.getSelected()) {
 				selectView.setVisibility(View.VISIBLE);
 			} else {
 				selectView.setVisibility(View.GONE);

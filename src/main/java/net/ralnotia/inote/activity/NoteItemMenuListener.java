@@ -39,7 +39,7 @@ class NoteItemMenuListener implements ItemClickListener {
 			confirmDialog = new ConfirmDialog(holder.adapter.activity);
 
 			confirmDialog.setMessage(Html.fromHtml("您确定删除<font color=\"#fb5859\">"
-					+ note.getPath() + "</font>吗？"));
+					+ note.getName() + "</font>吗？"));
 
 			confirmDialog.setButtonTexts("确定", "取消");
 

@@ -31,7 +31,7 @@ class PhotoSelectListener implements View.OnClickListener {
 
 		if (model != null) {
 
-			model.setName((String) adapter.activity.photoList.get(position));
+			model.setCover((String) adapter.activity.photoList.get(position));
 
 			MyNoteDao.updateMyNote(model);
 		}

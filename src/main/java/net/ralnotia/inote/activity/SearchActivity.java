@@ -63,7 +63,7 @@ public class SearchActivity extends UIBaseActivity {
             results.add(card);
         }
         for (NoteEntry notebook : INoteApplication.getInstance().getTemplates()) {
-            if (notebook.getPath().contains(searchString)) {
+            if (notebook.getName().contains(searchString)) {
                 results.add(notebook);
             }
         }

@@ -44,7 +44,7 @@ class SearchResultHolder extends RecyclerView.ViewHolder implements View.OnClick
             name = ((NoteDocument) item).getName();
             iconView.setImageResource(R.drawable.search_note);
         }else if(item instanceof NoteEntry){
-            name = ((NoteEntry) item).getPath();
+            name = ((NoteEntry) item).getName();
             iconView.setImageResource(R.drawable.search_notebook);
         }else if(item instanceof FolderModel){
             name = ((FolderModel) item).getName();

@@ -20,10 +20,10 @@ class TitleComparator implements Comparator {
 
 		ret = 0;
 
-		if ((note1.getPath() == null || note2.getPath() == null) && note1.getPath() == null
-				&& note2.getPath() != null) {
+		if ((note1.getName() == null || note2.getName() == null) && note1.getName() == null
+				&& note2.getName() != null) {
 			ret = 1;
-		} else if (note1.getPath() != null && note2.getPath() == null) {
+		} else if (note1.getName() != null && note2.getName() == null) {
 			ret = -1;
 		} else {
 
@@ -33,9 +33,9 @@ class TitleComparator implements Comparator {
 			String initials1;
 			String initials2;
 
-			initials1 = PinyinHelper.getInitials(note1.getPath());
+			initials1 = PinyinHelper.getInitials(note1.getName());
 
-			initials2 = PinyinHelper.getInitials(note2.getPath());
+			initials2 = PinyinHelper.getInitials(note2.getName());
 
 			chars = initials1.toCharArray();
 

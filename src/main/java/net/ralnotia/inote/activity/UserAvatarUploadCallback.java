@@ -30,8 +30,8 @@ class UserAvatarUploadCallback implements Callback {
         if(apiResponse.isSuccess()){
             // The returned img value goes into the job field of both user objects, so a later info
             // upload keeps it.
-            activity.user.setJob(apiResponse.getDataObject().optString("img"));
-            activity.editingUser.setJob(activity.user.getJob());
+            activity.user.setAvatar(apiResponse.getDataObject().optString("img"));
+            activity.editingUser.setAvatar(activity.user.getAvatar());
             // 103 loads the new avatar from job and shows the success text.
             activity.handler.sendEmptyMessage(103);
         }else{

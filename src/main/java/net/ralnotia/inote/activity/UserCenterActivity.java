@@ -51,7 +51,7 @@ public class UserCenterActivity extends UIBaseActivity implements View.OnClickLi
 	 * gets passed as the icon's image source.
 	 */
 	private void refreshUser() {
-		ImageLoader.getInstance().displayImage(INoteApplication.getUserInfo().getJob(),
+		ImageLoader.getInstance().displayImage(INoteApplication.getUserInfo().getAvatar(),
 				userIconView, imageOptions.build());
 		userNameView.setText(INoteApplication.getUserInfo().getName());
 		userPhoneView.setText(INoteApplication.getUserInfo().getTel());

@@ -99,7 +99,7 @@ public class UserInfoActivity extends UIBaseActivity implements
 	 * callbacks can redraw.
 	 */
 	final void refreshViews() {
-		ImageLoader.getInstance().displayImage(user.getJob(),
+		ImageLoader.getInstance().displayImage(user.getAvatar(),
 				userIconView, imageOptions.build());
 		nameView.setText(user.getName());
 		phoneView.setText(user.getTel());

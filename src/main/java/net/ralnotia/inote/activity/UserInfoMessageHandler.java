@@ -29,7 +29,7 @@ class UserInfoMessageHandler implements Handler.Callback{
                 activity.exitEditMode();
                 break;
             case 103:
-                ImageLoader.getInstance().displayImage(activity.user.getJob(),
+                ImageLoader.getInstance().displayImage(activity.user.getAvatar(),
                         activity.userIconView, activity.imageOptions.build());
                 me.lxw.dtl.util.AppUtils.showToast("头像上传成功");
             default:

@@ -42,9 +42,9 @@ public class FilingAdapter extends BaseAdapter {
 		} else {
 			holder = (FilingViewHolder) view.getTag();
 		}
-		// Elements must be NoteEntry objects. The row shows the entry's path.
+		// Elements must be NoteEntry objects. The row shows the entry's name.
 		NoteEntry entry = INoteApplication.getInstance().getTemplates().get(position);
-		holder.nameView.setText(entry.getPath());
+		holder.nameView.setText(entry.getName());
 		return view;
 	}
 }

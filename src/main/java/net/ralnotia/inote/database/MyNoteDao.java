@@ -48,7 +48,7 @@ public class MyNoteDao extends DatabaseSchema {
 				while (c.moveToNext()) {
 					NoteEntry doc = new NoteEntry();
 					String name = c.getString(c.getColumnIndex("name"));
-					doc.setPath(name);
+					doc.setName(name);
 					long create_date = c.getLong((c
 							.getColumnIndex("create_time")));
 					doc.setTimestamp(create_date);
@@ -56,7 +56,7 @@ public class MyNoteDao extends DatabaseSchema {
 							.getColumnIndex("update_time")));
 					doc.setUpdateTime(update_date);
 					String cover = c.getString((c.getColumnIndex("cover")));
-					doc.setName(cover);
+					doc.setCover(cover);
 					models.add(doc);
 				}
 			}
@@ -84,8 +84,8 @@ public class MyNoteDao extends DatabaseSchema {
 		try {
 			db.execSQL(
 					sql,
-					new String[] { entry.getPath(), String.valueOf(entry.getTimestamp()),
-							String.valueOf(entry.getSize()), entry.getName() });
+					new String[] { entry.getName(), String.valueOf(entry.getTimestamp()),
+							String.valueOf(entry.getUpdateTime()), entry.getCover() });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -102,8 +102,8 @@ public class MyNoteDao extends DatabaseSchema {
 				+ " set name=?,cover=?,update_time=? where create_time=?";
 		db.beginTransaction();
 		try {
-			db.execSQL(sql, new String[] { entry.getPath(), entry.getName(), 
-					String.valueOf(entry.getSize()), String.valueOf(entry.getTimestamp()) });
+			db.execSQL(sql, new String[] { entry.getName(), entry.getCover(), 
+					String.valueOf(entry.getUpdateTime()), String.valueOf(entry.getTimestamp()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -139,7 +139,7 @@ public class SideMenuController implements ConnectionListener, Handler.Callback 
 			ImageLoader.getInstance()
 					.displayImage(
 							INoteApplication.getUserInfo()
-									.getJob(), avatarView,
+									.getAvatar(), avatarView,
 							options.build());
 			nameView.setText(INoteApplication.getUserInfo().getName());
 		} else {

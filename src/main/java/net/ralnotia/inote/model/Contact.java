@@ -20,13 +20,13 @@ public class Contact implements Serializable,Cloneable {
         id = json.optInt("id");
         name= json.optString("name");
         tel= json.optString("tel");
-        job= json.optString("job");
+        avatar= json.optString("job");
         sex= json.optInt("sex");
         email= json.optString("email");
         address= json.optString("address");
     }
     private String tel;
-    private String job;  //岗位/职务
+    private String avatar;  //头像地址
     private int sex;
     private String email;
     private String address;
@@ -47,8 +47,8 @@ public class Contact implements Serializable,Cloneable {
         return name;
     }
 
-    public void setJob(String job) {
-        this.job = job;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public String getTel() {
@@ -59,8 +59,8 @@ public class Contact implements Serializable,Cloneable {
         this.email = email;
     }
 
-    public String getJob() {
-        return job;
+    public String getAvatar() {
+        return avatar;
     }
 
     public void setAddress(String address) {
@@ -87,7 +87,7 @@ public class Contact implements Serializable,Cloneable {
             json.put("id",id);
             json.put("name",name);
             json.put("tel",tel);
-            json.put("job",job);
+            json.put("job",avatar);
             json.put("sex",sex);
             json.put("email",email);
             json.put("address",address);

@@ -66,8 +66,8 @@ public class NoteBook {
         }
         plateForm = "2";
         if(template != null){
-            noteBookName = template.getPath();
-            backgroundPath = template.getName();
+            noteBookName = template.getName();
+            backgroundPath = template.getCover();
             if(!TextUtils.isEmpty(backgroundPath)){
                 if(backgroundPath.contains("assets://")){
                     backgroundName = backgroundPath.replace("assets://","");

@@ -3,20 +3,20 @@ package net.ralnotia.inote.model;
 import java.io.Serializable;
 
 public class NoteEntry implements Serializable {
-    private boolean hidden;
+    private boolean selected;
+    String cover;
     String name;
-    String path;
 
-    public String getName() {
-        return this.name;
+    public String getCover() {
+        return this.cover;
     }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
     /**
@@ -24,30 +24,30 @@ public class NoteEntry implements Serializable {
      * equal.
      */
     long timestamp = System.currentTimeMillis();
-    long size;
+    long updateTime;
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    public void setUpdateTime(long size) {
-        this.size = size;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getPath() {
-        return this.path;
+    public String getName() {
+        return this.name;
     }
 
-    public long getSize() {
-        return this.size;
+    public long getUpdateTime() {
+        return this.updateTime;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class NoteEntry implements Serializable {
         return (int) (timestamp ^ (timestamp >>> 32));
     }
 
-    public boolean getHidden() {
-        return hidden;
+    public boolean getSelected() {
+        return selected;
     }
 }

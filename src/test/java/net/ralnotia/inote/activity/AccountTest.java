@@ -167,7 +167,7 @@ public class AccountTest {
         Contact kept = new Contact(new JSONObject(PrefsUtil.getString("user_info", "")));
         assertEquals("小明", kept.getName());
         assertEquals(2, kept.getSex());
-        try (InputStream in = new URL(kept.getJob()).openStream()) {
+        try (InputStream in = new URL(kept.getAvatar()).openStream()) {
             assertEquals(3, in.readAllBytes().length);
         }
     }

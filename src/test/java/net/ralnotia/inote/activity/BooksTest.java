@@ -275,7 +275,7 @@ public class BooksTest {
 
 
     static NoteEntry stored(String title) {
-        for (NoteEntry book : MyNoteDao.loadMyNotes()) if (title.equals(book.getPath())) return book;
+        for (NoteEntry book : MyNoteDao.loadMyNotes()) if (title.equals(book.getName())) return book;
         return null;
     }
 
@@ -286,7 +286,7 @@ public class BooksTest {
         assertEquals(7, books.size());
         NoteEntry oldest = books.get(0);
         // rename the oldest notebook from its long-press menu
-        row(list.noteListView, oldest.getPath(), 0).performLongClick();
+        row(list.noteListView, oldest.getName(), 0).performLongClick();
         pick(1);
         enter(list.nameEdit, "涂鸦本子");
         assertNotNull(stored("涂鸦本子"));
@@ -307,8 +307,8 @@ public class BooksTest {
         pick(0);
         pick(0);
         String cover = pickPhoto(list);
-        assertEquals(cover, oldest.getName());
-        assertEquals(cover, stored("涂鸦本子").getName());
+        assertEquals(cover, oldest.getCover());
+        assertEquals(cover, stored("涂鸦本子").getCover());
         // select mode: tap it, delete, confirm
         list.onSelectClicked(null);
         row(list.noteListView, "涂鸦本子", 0).performClick();
@@ -342,7 +342,7 @@ public class BooksTest {
         create.noteEdit.setText("读书笔记");
         create.findViewById(R.id.complete).performClick();
         assertTrue(create.isFinishing());
-        assertEquals(cover, stored("读书笔记").getName());
+        assertEquals(cover, stored("读书笔记").getCover());
         assertEquals(8, app.getTemplates().size());
         assertEquals(1, refreshed[0]);
         assertNotNull(row(list.noteListView, "读书笔记", 0));
@@ -372,7 +372,7 @@ public class BooksTest {
         file(9102, weekly);
         folder(work, "会议");
         NoteBookListActivity list = notebooks();
-        NoteBookDetailActivity detail = notebook(list, work.getPath());
+        NoteBookDetailActivity detail = notebook(list, work.getName());
         String year = CommonUtils.formatDate("yyyy", weekly.getId());
         assertEquals(Arrays.asList(year, "周报", "会议"), shown(detail));
         RecyclerView folders = (RecyclerView) detail.findViewById(R.id.list_view);
@@ -400,7 +400,7 @@ public class BooksTest {
         MoveFolderActivity move = next(detail);
         move.noteClick(null);
         move.listView.performItemClick(null, 2, 0);
-        assertEquals(letters.getPath(), move.noteTv.getText().toString());
+        assertEquals(letters.getName(), move.noteTv.getText().toString());
         move.onComplete(null);
         back(detail, move);
         assertEquals(letters.getTimestamp(), storedFolder("周报").getParentId());
@@ -452,7 +452,7 @@ public class BooksTest {
         // a notebook made here comes with its own (empty) folder list
         move.toCreateNote(null);
         NoteBookCreateActivity create = next(move);
-        create.notebook.setName("assets://emoji1.png");
+        create.notebook.setCover("assets://emoji1.png");
         create.noteEdit.setText("新本");
         create.findViewById(R.id.complete).performClick();
         back(move, create);
@@ -486,7 +486,7 @@ public class BooksTest {
         NoteEntry work = app.getTemplates().get(1);
         FolderModel weekly = folder(work, "周报");
         NoteDocumentExt first = file(9301, weekly), second = file(9302, weekly);
-        NoteBookDetailActivity detail = notebook(notebooks(), work.getPath());
+        NoteBookDetailActivity detail = notebook(notebooks(), work.getName());
         FilingListActivity list = folderRow(detail, "周报");
         assertEquals(Arrays.asList(first, second), list.notes);
         // 更新时间 then 创建时间, newest first, with first updated 30 days later and made 30 days earlier
@@ -538,7 +538,7 @@ public class BooksTest {
         note.addImage(emoji);
         note.setFolderId(weekly.getId());
         FilingDao.insertFiling(note);
-        FilingListActivity list = folderRow(notebook(notebooks(), work.getPath()), "周报");
+        FilingListActivity list = folderRow(notebook(notebooks(), work.getName()), "周报");
         GridView grid = (GridView) list.findViewById(R.id.draft_gridview);
         grid.getOnItemClickListener().onItemClick(grid, null, 0, 0);
         FilingDetailActivity detail = next(list);
@@ -576,7 +576,7 @@ public class BooksTest {
     public void tagsAreAddedAndAtMostThreeAreSavedOnAFiledNote() throws Exception {
         NoteEntry work = app.getTemplates().get(1);
         NoteDocumentExt note = file(9501, folder(work, "周报"));
-        FilingListActivity list = folderRow(notebook(notebooks(), work.getPath()), "周报");
+        FilingListActivity list = folderRow(notebook(notebooks(), work.getName()), "周报");
         menu(list, 0, 3);
         TagActivity tags = next(list);
         shadowOf(tags).setCurrentFocus(tags.tagInput);
@@ -621,7 +621,7 @@ public class BooksTest {
         row(results, "周会记录", 0).performClick();
         assertEquals(FilingListActivity.class.getName(), opened(search));
         search.searchInput.setText("工作");
-        row(results, work.getPath(), 0).performClick();
+        row(results, work.getName(), 0).performClick();
         assertEquals(NoteBookDetailActivity.class.getName(), opened(search));
     }
 }
